@@ -1,0 +1,30 @@
+package com.elsazo.newrepairclient.api.post;
+
+import com.elsazo.newrepairclient.api.bean.BeanConfirmOrder;
+
+import java.util.List;
+
+/**
+ * Request body for changing packet quantity on an order being confirmed; it has the same fields as
+ * BeanChangePacketQuantityPost.
+ */
+public class BeanChangePacketQuantityPost1 {
+
+    /**
+     * confirmId : string
+     * couponId : 0
+     * groupList : [{"groupId":0,"productList":[{"quantity":0}]}]
+     * invoiceTitleId : string
+     * packetId : 0
+     * quantity : 0
+     */
+
+    public String confirmId;
+    public long couponId;
+    public String invoiceTitleId;
+    public long packetId;
+    public int quantity;
+    public List<BeanConfirmOrder.GroupDTO> groupList;
+
+
+}

@@ -1,0 +1,26 @@
+package com.elsazo.newrepairclient.base;
+
+/**
+ * App-wide mutable state held in static fields and shared by all screens.
+ */
+public class Constant {
+    //底部聊天小红点
+    public static boolean im;
+    /**
+     * 优惠券类型
+     */
+    //0过期
+    public static long expired;
+    //1未使用
+    public static long unused;
+    //2已使用
+    public static long used;
+
+    //0过期
+    public static long expiredCoupon;
+    //1未使用
+    public static long unusedCoupon;
+    //2已使用
+    public static long usedCoupon;
+
+}

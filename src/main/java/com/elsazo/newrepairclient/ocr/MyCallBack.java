@@ -1,0 +1,12 @@
+package com.elsazo.newrepairclient.ocr;
+
+/**
+ * Receives either an error message or the raw JSON result with the image path, never both for one
+ * request.
+ */
+public interface MyCallBack {
+    void e(String msg);
+
+    void response(String result, String path);
+
+}

@@ -1,0 +1,138 @@
+package com.elsazo.newrepairclient.ui.fragment.aftersale;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.elsazo.newrepairclient.R;
+import com.elsazo.newrepairclient.api.CenterAPI;
+import com.elsazo.newrepairclient.api.OnRequestListener;
+import com.elsazo.newrepairclient.api.bean.BeanAfterSaleList;
+import com.elsazo.newrepairclient.base.BaseFragment;
+import com.elsazo.newrepairclient.base.Constant;
+import com.elsazo.newrepairclient.ui.adapter.AdapterAfterSale;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+//退货全部
+public class FragmentAfterSaleAll extends BaseFragment {
+  @BindView(R.id.recyclerView)
+  RecyclerView recyclerView;
+  @BindView(R.id.ll_null)
+  LinearLayout ll_null;               //空视图
+  @BindView(R.id.refreshLayout)
+  SmartRefreshLayout refreshLayout;    //刷新控件
+
+
+  /**
+   * Pages are 1-based. A refresh resets to page 1 and each load-more adds one.
+   */
+  int                 page      = 1;
+  /**
+   * This holds the server's nextPage flag. While false, load-more does nothing.
+   */
+  boolean             isLoadMore = true;
+  AdapterAfterSale adapterAfterSale;
+
+  @Override
+  public int getLayoutResId() {
+    return R.layout.fragment_order_list;
+  }
+
+  @Override
+  protected void init() {
+    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    adapterAfterSale = new AdapterAfterSale(mContext);
+    recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+    recyclerView.setAdapter(adapterAfterSale);
+
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+      @Override
+      public void onLoadMore(RefreshLayout refreshLayout) {
+        // The guard stops page from incrementing when there is nothing more to load.
+        if (isLoadMore) {
+          page++;
+          getList();
+        }
+      }
+
+      @Override
+      public void onRefresh(RefreshLayout refreshLayout) {
+        isLoadMore = true;
+        page = 1;
+        getList();
+      }
+    });
+
+    // This starts the first page load through onRefresh.
+    refreshLayout.autoRefresh();
+  }
+
+  private void getList() {
+    Map<String, String> map = new HashMap<>();
+    map.put("page", page + "");
+    // The same endpoint as the other tabs, but without a "status" key.
+    CenterAPI.getInstance().getRefundList(map, BeanAfterSaleList.class, new OnRequestListener() {
+      @Override
+      public void onSuccess(Object responseBody) {
+        dismissDialog();
+        BeanAfterSaleList bean = (BeanAfterSaleList) responseBody;
+        if (bean.data != null) {
+          isLoadMore = bean.data.nextPage;
+          // The shared count is overwritten by whichever tab's response arrives last.
+          Constant.unused = bean.data.totalCount;      //设置返回退货列表数量
+          EventBus.getDefault().post("update_list_num");  //发送更新列表数量事件
+          if (bean.data.list != null) {
+            // Page 1 replaces the rows and later pages append.
+            if (page == 1) {
+              adapterAfterSale.refresh(bean.data.list);
+            } else {
+              adapterAfterSale.loadMore(bean.data.list);
+            }
+          }
+          recyclerView.setVisibility(View.VISIBLE);
+          ll_null.setVisibility(View.GONE);
+        }
+        if (refreshLayout != null) {
+          refreshLayout.finishLoadMore();
+          refreshLayout.finishRefresh();
+          if (!isLoadMore) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+          }
+        }
+        // This runs after the branches above, so it also covers a null data or an empty first
+        // page.
+        if (adapterAfterSale.getAllData().size() == 0) {
+          recyclerView.setVisibility(View.GONE);
+          ll_null.setVisibility(View.VISIBLE);
+        }
+      }
+
+      @Override
+      public void onError(int code, String msg) {
+        dismissDialog();
+        // This is null-checked because the callback can arrive after unbind has cleared the views.
+        if (refreshLayout != null) {
+          refreshLayout.finishRefresh();
+          refreshLayout.finishLoadMore();
+        }
+        // The error path keeps any rows already loaded visible.
+        if (adapterAfterSale.getAllData().size() == 0) {
+          recyclerView.setVisibility(View.GONE);
+          ll_null.setVisibility(View.VISIBLE);
+        }
+      }
+    });
+  }
+
+}
