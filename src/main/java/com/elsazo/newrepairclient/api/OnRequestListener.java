@@ -3,10 +3,10 @@ package com.elsazo.newrepairclient.api;
 /**
  * Callback for one request. Each call gets exactly one of these two methods.
  */
-public interface OnRequestListener {
+public interface OnRequestListener<T> {
     /**
-     * data is typed as Object; callers cast it to the class they passed as clazz.
+     * data is of the class the caller passed as clazz; raw listeners receive it as Object and cast it.
      */
-    public void onSuccess(Object data);
+    public void onSuccess(T data);
     public void onError(int code, String msg);
 }

@@ -155,7 +155,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                 beanLogin.data.name = bean.data.name;
                                 beanLogin.data.sessionId = bean.data.sessionId;
                                 beanLogin.data.token = bean.data.token;
-                                CenterDB.getInstance().setBean(bean.data);
+                                CenterDB.getInstance().setBean(beanLogin.data);
                                 // Both events are posted, so listeners for plain login and for
                                 // WeChat login are each notified.
                                 EventBus.getDefault().post("userlogin_success");

@@ -29,7 +29,7 @@ public class DaoManager {
     private static void initDataBase() {
         setDebugMode(false);
         SQLiteOpenHelper helper = new SQLiteOpenHelper(NewAppApplication.context, "read.db");
-        Database db = helper.getWritableDatabase();
+        Database db = helper.getWritableDb();
 
         DaoMaster daoMaster = new DaoMaster(db);
         mDaoSession = daoMaster.newSession();

@@ -377,7 +377,7 @@ public class ActivityLogin extends BaseActivity {
                         login.data.sessionId = bean.data.sessionId;
                         login.data.token = bean.data.token;
 
-                        CenterDB.getInstance().setBean(bean.data);
+                        CenterDB.getInstance().setBean(login.data);
                         EventBus.getDefault().post("userlogin_success");
                         dismissDialog();
                         UtilsToast.showSingleToast_Center(getResources().getString(R.string.login_tip_13));

@@ -58,10 +58,7 @@ public class ActivityStartPage extends BaseActivity {
                         }
                     }, 500);
                 } else {//获取失败，弹提示
-                    // This cast assumes the model is also a BeanCurrency; if it is not, a
-                    // ClassCastException is thrown here.
-                    BeanCurrency beanCurrency = (BeanCurrency) model;
-                    UtilsToast.showSingleToast_Center(beanCurrency.message);
+                    UtilsToast.showSingleToast_Center(bean.getMessage());
 
                     new Handler().postDelayed(new Runnable() {
                         public void run() {

@@ -1,0 +1,24 @@
+package com.elsazo.newrepairclient.proxy.network;
+
+import com.google.gson.Gson;
+
+/**
+ * Gson 的封装：解析失败时返回 null。
+ */
+public class GsonUtils {
+
+    private static final Gson gson = new Gson();
+
+    public static String GsonToString(Object object) {
+        return gson.toJson(object);
+    }
+
+    public static <T> T GsonToBean(String gsonString, Class<T> cls) {
+        try {
+            return gson.fromJson(gsonString, cls);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

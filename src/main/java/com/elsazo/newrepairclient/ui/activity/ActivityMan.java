@@ -1,0 +1,78 @@
+package com.elsazo.newrepairclient.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.elsazo.newrepairclient.R;
+import com.elsazo.newrepairclient.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页面：底部导航切换首页、购物车、我的。
+ */
+public class ActivityMan extends BaseActivity implements View.OnClickListener {
+
+    List<Fragment> fragments = new ArrayList<>();
+    List<TextView> tabs = new ArrayList<>();
+    int current = -1;
+
+    public static void startActivity(Context context) {
+        context.startActivity(new Intent(context, ActivityMan.class));
+    }
+
+    @Override
+    public void initDatas() {
+        addTab(R.id.tv_tab_main, null);
+        addTab(R.id.tv_tab_shopping, null);
+        addTab(R.id.tv_tab_my, null);
+        showTab(0);
+    }
+
+    private void addTab(int id, Fragment fragment) {
+        TextView tab = findViewById(id);
+        tab.setOnClickListener(this);
+        tabs.add(tab);
+        fragments.add(fragment);
+    }
+
+    @Override
+    public void onClick(View v) {
+        showTab(tabs.indexOf(v));
+    }
+
+    /**
+     * 切换到第 index 个标签页
+     */
+    public void showTab(int index) {
+        if (index == current || fragments.get(index) == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(fragments.get(current));
+        }
+        Fragment fragment = fragments.get(index);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_content, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setSelected(i == index);
+        }
+        current = index;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_man;
+    }
+}
