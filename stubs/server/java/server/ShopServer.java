@@ -3,6 +3,8 @@
  * A small HTTP server on the JDK's com.sun.net.httpserver with in-memory state, seeded from
  * server-seed.json on the classpath (stubs/server/data). Runs from main (port from args[0],
  * default 18080) and from tests (start / reset / stop). SMS codes it "sends" go to System.out.
+ * Payments through WeChat and Alipay are a billing service it does not hold: it answers the
+ * parameters their SDKs take and leaves the order unpaid.
  */
 package server;
 
@@ -12,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,8 +29,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -75,6 +80,12 @@ public class ShopServer {
         reset();
         AccountApi.register(this);
         HomeApi.register(this);
+        GoodsApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        PayApi.register(this);
+        RefundApi.register(this);
+        MineApi.register(this);
         route("/api/images/", this::image);
         route("/api/uploads/", this::uploaded);
     }
@@ -99,6 +110,7 @@ public class ShopServer {
     /** Puts every piece of state back to the seed: users, tokens, codes, uploads. */
     public synchronized void reset() {
         db = seed.deepCopy();
+        relativeTimes(db, System.currentTimeMillis());
         tokens.clear();
         sessions.clear();
         codes.clear();
@@ -190,7 +202,86 @@ public class ShopServer {
         return o;
     }
 
+    /** Seed time fields under RELATIVE (in ms) are offsets from now; see the seed's _about. */
+    private static final long RELATIVE = 100000000000L;
+
+    private static void relativeTimes(JsonElement e, long now) {
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) {
+                relativeTimes(c, now);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                JsonElement v = f.getValue();
+                if (f.getKey().toLowerCase().endsWith("time") && v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
+                    long t = v.getAsLong();
+                    if (t != 0 && Math.abs(t) < RELATIVE) {
+                        f.setValue(new JsonPrimitive(now + t));
+                    }
+                } else {
+                    relativeTimes(v, now);
+                }
+            }
+        }
+    }
+
     // ---- helpers shared by the endpoint classes ----
+
+    /** The objects of db[array] that belong to the user (their uid field), in stored order. */
+    List<JsonObject> mine(String array, JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        String uid = str(user, "uid");
+        for (JsonElement e : db.getAsJsonArray(array)) {
+            if (uid.equals(str(e.getAsJsonObject(), "uid"))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The user's object of db[array] whose field equals value, or null. */
+    JsonObject mine(String array, JsonObject user, String field, String value) {
+        for (JsonObject o : mine(array, user)) {
+            if (value != null && value.equals(str(o, field))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One page of rows in the shape the app's list beans read (list, nextPage, pageCount,
+     * pageSize, totalCount); page counts from 0.
+     */
+    static JsonObject page(List<? extends JsonElement> rows, int page, int size) {
+        JsonArray list = new JsonArray();
+        for (int i = page * size; i >= 0 && i < rows.size() && i < (page + 1) * size; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        d.addProperty("nextPage", (page + 1) * size < rows.size());
+        d.addProperty("pageCount", (rows.size() + size - 1) / size);
+        d.addProperty("pageSize", size);
+        d.addProperty("totalCount", rows.size());
+        return d;
+    }
+
+    static double num(JsonObject o, String field) {
+        JsonElement v = o == null ? null : o.get(field);
+        return v == null || v.isJsonNull() ? 0 : v.getAsDouble();
+    }
+
+    static double money(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    static JsonObject keyDesc(String key, String desc) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("desc", desc);
+        return o;
+    }
 
     String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
@@ -329,6 +420,20 @@ public class ShopServer {
             }
             v = v.trim();
             return v.isEmpty() || "null".equals(v) ? null : v;
+        }
+
+        /** The JSON body's object (the app's post beans), empty when the body was a form. */
+        JsonObject body() {
+            return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        }
+
+        int intParam(String name, int fallback) {
+            String v = param(name);
+            try {
+                return v == null ? fallback : (int) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
         }
 
         /** The signed-in user, or null after answering the logged-out reply. */

@@ -10,6 +10,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.elsazo.newrepairclient.R;
 import com.elsazo.newrepairclient.base.BaseActivity;
+import com.elsazo.newrepairclient.ui.fragment.FragmentShoopping;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +34,24 @@ public class ActivityMan extends BaseActivity implements View.OnClickListener {
     @Override
     public void initDatas() {
         addTab(R.id.tv_tab_main, null);
-        addTab(R.id.tv_tab_shopping, null);
+        addTab(R.id.tv_tab_shopping, new FragmentShoopping());
         addTab(R.id.tv_tab_my, null);
         showTab(0);
+        EventBus.getDefault().register(this);
+    }
+
+    //加入购物车、再次购买后切换到购物车
+    @Subscribe
+    public void onShoppingSuccess(String type) {
+        if ("Shopping_success".equals(type)) {
+            showTab(1);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void addTab(int id, Fragment fragment) {
