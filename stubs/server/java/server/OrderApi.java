@@ -4,7 +4,7 @@
  * coupon (the user's own, unused, in date and over its threshold), plus tax when an invoice title
  * is chosen. Submitting it takes the stock and the coupon and makes an order waiting for payment
  * (unpaid); an unpaid order closes by itself when its payment time runs out. Paid orders are
- * shipped at once (receiving), the user confirms receipt (completed); unpaid orders can be
+ * shipped at once (receiving), the user confirms receipt (completed, earning points); unpaid orders can be
  * cancelled with a reason (closed, stock and coupon given back); closed and completed orders can
  * be deleted; "buy again" puts an order's goods back in the cart.
  */
@@ -559,6 +559,7 @@ class OrderApi {
         if (order != null) {
             order.addProperty("status", "completed");
             order.addProperty("receiptTime", System.currentTimeMillis());
+            CreditApi.award(s, order);
             req.ok("已确认收货", null);
         }
     }

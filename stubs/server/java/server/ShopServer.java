@@ -86,6 +86,9 @@ public class ShopServer {
         PayApi.register(this);
         RefundApi.register(this);
         MineApi.register(this);
+        MyApi.register(this);
+        CreditApi.register(this);
+        HelpApi.register(this);
         route("/api/images/", this::image);
         route("/api/uploads/", this::uploaded);
     }
@@ -351,7 +354,11 @@ public class ShopServer {
 
     /** Catalogue art: a plain placeholder, one solid colour per name. */
     private void image(Req req) throws IOException {
-        String name = req.path.substring("/api/images/".length());
+        req.send(200, "image/png", placeholder(req.path.substring("/api/images/".length())));
+    }
+
+    /** A plain PNG of one solid colour, the same for the same name. */
+    synchronized byte[] placeholder(String name) throws IOException {
         byte[] png = images.get(name);
         if (png == null) {
             BufferedImage img = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
@@ -366,7 +373,7 @@ public class ShopServer {
             png = out.toByteArray();
             images.put(name, png);
         }
-        req.send(200, "image/png", png);
+        return png;
     }
 
     /**

@@ -13,6 +13,8 @@ public class ConstantAPI {
     public static final String Registration_URL = BASE_URL + "/api/agreement/registration";
     //隐私政策
     public static final String privacyURL = BASE_URL + "/api/agreement/privacy";
+    //积分说明
+    public static final String integralURL = BASE_URL + "/api/agreement/integral";
     //分享二维码
     public static final String Share_Qrcode_Url = BASE_URL + "/api/share/qrcode.png";
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.elsazo.newrepairclient.R;
 import com.elsazo.newrepairclient.base.BaseActivity;
+import com.elsazo.newrepairclient.ui.fragment.FragmentMy;
 import com.elsazo.newrepairclient.ui.fragment.FragmentShoopping;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +36,7 @@ public class ActivityMan extends BaseActivity implements View.OnClickListener {
     public void initDatas() {
         addTab(R.id.tv_tab_main, null);
         addTab(R.id.tv_tab_shopping, new FragmentShoopping());
-        addTab(R.id.tv_tab_my, null);
+        addTab(R.id.tv_tab_my, new FragmentMy());
         showTab(0);
         EventBus.getDefault().register(this);
     }
