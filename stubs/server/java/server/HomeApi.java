@@ -36,7 +36,8 @@ class HomeApi {
         JsonObject home = s.db.getAsJsonObject("home");
         JsonObject d = new JsonObject();
         d.add("appSetting", home.get("appSetting"));
-        d.addProperty("newMessageCount", unread(req.optionalUser()));
+        JsonObject user = req.optionalUser();
+        d.addProperty("newMessageCount", user == null ? 0 : NoticeApi.unreadMessages(s, user));
         d.add("bannerList", forBrand(home.getAsJsonArray("bannerList"), brandId));
         d.add("banner2", home.get("banner2"));
         JsonArray categories = new JsonArray();
@@ -54,20 +55,6 @@ class HomeApi {
         d.add("category2List", home.get("category2List"));
         d.add("hotwordList", forBrand(home.getAsJsonArray("hotwordList"), brandId));
         req.ok(null, d);
-    }
-
-    private int unread(JsonObject user) {
-        if (user == null) {
-            return 0;
-        }
-        int n = 0;
-        for (JsonElement e : s.db.getAsJsonArray("messages")) {
-            JsonObject m = e.getAsJsonObject();
-            if (ShopServer.str(user, "uid").equals(ShopServer.str(m, "uid")) && !m.get("read").getAsBoolean()) {
-                n++;
-            }
-        }
-        return n;
     }
 
     private static JsonArray forBrand(JsonArray items, String brandId) {

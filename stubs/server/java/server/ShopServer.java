@@ -89,6 +89,10 @@ public class ShopServer {
         MyApi.register(this);
         CreditApi.register(this);
         HelpApi.register(this);
+        CatalogueApi.register(this);
+        CarApi.register(this);
+        PartsApi.register(this);
+        NoticeApi.register(this);
         route("/api/images/", this::image);
         route("/api/uploads/", this::uploaded);
     }

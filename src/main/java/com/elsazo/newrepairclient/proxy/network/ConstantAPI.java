@@ -15,6 +15,8 @@ public class ConstantAPI {
     public static final String privacyURL = BASE_URL + "/api/agreement/privacy";
     //积分说明
     public static final String integralURL = BASE_URL + "/api/agreement/integral";
+    //配件圈选插件页面
+    public static final String Plugin_URL = BASE_URL + "/plugin";
     //分享二维码
     public static final String Share_Qrcode_Url = BASE_URL + "/api/share/qrcode.png";
 

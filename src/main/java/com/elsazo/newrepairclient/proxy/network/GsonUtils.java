@@ -1,6 +1,9 @@
 package com.elsazo.newrepairclient.proxy.network;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 /**
  * Gson 的封装：解析失败时返回 null。
@@ -16,6 +19,15 @@ public class GsonUtils {
     public static <T> T GsonToBean(String gsonString, Class<T> cls) {
         try {
             return gson.fromJson(gsonString, cls);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static <T> List<T> GsonToList3(String gsonString, Class<T> cls) {
+        try {
+            return gson.fromJson(gsonString, TypeToken.getParameterized(List.class, cls).getType());
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -419,6 +419,8 @@ public class ActivityConfirmOrder extends BaseActivity {
                     // On success this screen finishes, so Back from payment does not return to an
                     // already submitted confirmation.
                     if (beanConfirm.status.equals("200")) {
+                        EventBus.getDefault().post("updata_order");
+                        EventBus.getDefault().post("updata_car");
                         ActivityPayOrder.startActivity(mContext, beanConfirm.data.orderId, amount);
                         finish();
                     } else {
@@ -448,8 +450,6 @@ public class ActivityConfirmOrder extends BaseActivity {
                     dismissDialog();
                     BeanConfirm beanConfirm = (BeanConfirm) o;
                     if (beanConfirm.status.equals("200")) {
-                        // These refresh events are posted only in the no-coupon branch. The coupon
-                        // branch above goes to payment without posting them.
                         EventBus.getDefault().post("updata_order");
                         EventBus.getDefault().post("updata_car");
                         ActivityPayOrder.startActivity(mContext, beanConfirm.data.orderId, amount);

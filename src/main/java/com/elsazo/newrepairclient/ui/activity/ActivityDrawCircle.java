@@ -21,6 +21,7 @@ import com.elsazo.newrepairclient.api.bean.BeanMingJueToken;
 import com.elsazo.newrepairclient.base.BaseActivity;
 import com.elsazo.newrepairclient.proxy.db.CenterDB;
 import com.elsazo.newrepairclient.proxy.db.model.DBMingJueParts;
+import com.elsazo.newrepairclient.proxy.network.ConstantAPI;
 import com.elsazo.newrepairclient.proxy.network.GsonUtils;
 import com.elsazo.newrepairclient.utils.UtilsToast;
 
@@ -116,7 +117,7 @@ public class ActivityDrawCircle extends BaseActivity {
     private void getWebView() {
         // vin and token are joined into the query string as they are, with no encoding; tc is
         // always sent empty.
-        String url = "https://plugin.dataenlighten.com/ycyj/#/pagehome?vin=" + vin + "&eventId=" + vin + "&token=" + token + "&tc=";
+        String url = ConstantAPI.Plugin_URL + "/ycyj/#/pagehome?vin=" + vin + "&eventId=" + vin + "&token=" + token + "&tc=";
         // The uuid key is always present, with an empty value when none was returned.
         if (!TextUtils.isEmpty(UUID)) {
             url += "&uuid=" + UUID;

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.elsazo.newrepairclient.R;
 import com.elsazo.newrepairclient.base.BaseActivity;
+import com.elsazo.newrepairclient.ui.fragment.FragmentMain;
 import com.elsazo.newrepairclient.ui.fragment.FragmentMy;
 import com.elsazo.newrepairclient.ui.fragment.FragmentShoopping;
 
@@ -34,7 +35,7 @@ public class ActivityMan extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initDatas() {
-        addTab(R.id.tv_tab_main, null);
+        addTab(R.id.tv_tab_main, new FragmentMain());
         addTab(R.id.tv_tab_shopping, new FragmentShoopping());
         addTab(R.id.tv_tab_my, new FragmentMy());
         showTab(0);
@@ -71,7 +72,7 @@ public class ActivityMan extends BaseActivity implements View.OnClickListener {
      * 切换到第 index 个标签页
      */
     public void showTab(int index) {
-        if (index == current || fragments.get(index) == null) {
+        if (index == current) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

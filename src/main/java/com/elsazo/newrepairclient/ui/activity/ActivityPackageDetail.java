@@ -360,16 +360,12 @@ public class ActivityPackageDetail extends BaseActivity {
                     quantity--;
                 }
                 tv_detail_num.setText(quantity + "");
-                // This reuses price, which already holds the previous subtotal, rather than the
-                // product sum from setPackageGroup.
-                price = dataPrice + price * quantity;
-                tv_subtotal.setText(UtilsTimeStamp.getPrice(price) + "");
+                setPackageGroup();
                 break;
             case R.id.iv_package_add:
                 quantity++;
                 tv_detail_num.setText(quantity + "");
-                price = dataPrice + price * quantity;
-                tv_subtotal.setText(UtilsTimeStamp.getPrice(price) + "");
+                setPackageGroup();
                 break;
             case R.id.tv_detail_add_car:
                 addCar();

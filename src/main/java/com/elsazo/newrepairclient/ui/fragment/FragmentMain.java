@@ -40,6 +40,7 @@ import com.elsazo.newrepairclient.ui.activity.ActivitySearch;
 import com.elsazo.newrepairclient.ui.activity.ActivitySelectBrand;
 import com.elsazo.newrepairclient.ui.activity.ActivitySelectModel;
 import com.elsazo.newrepairclient.ui.activity.ActivityStandingList;
+import com.elsazo.newrepairclient.ui.activity.ActivityWiperBlade;
 import com.elsazo.newrepairclient.ui.activity.ActivityWeb;
 import com.elsazo.newrepairclient.ui.adapter.FragmentMainCategoryAdapter;
 import com.elsazo.newrepairclient.ui.adapter.FragmentMainHotWordAdapter;
@@ -269,6 +270,9 @@ public class FragmentMain extends BaseFragment {
                 break;
             case R.id.tv_horizontal_zone_more:
                 ActivityClassify2.startActivity(mContext);
+                break;
+            case R.id.iv_fragment_main_ad:
+                ActivityWiperBlade.startActivity(mContext);
                 break;
         }
     }
