@@ -34,8 +34,6 @@ import java.util.zip.CRC32;
 
 import javax.imageio.ImageIO;
 
-import host.Start;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -130,7 +128,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void weixinUnboundAccountBindsPhoneAndLogsIn() throws Exception {
         weixinAnswers("wx_new_account");
-        ActivityWeixinBand band = Start.follow(ActivityWeixinBand.class, 10);
+        ActivityWeixinBand band = follow(ActivityWeixinBand.class, 10);
         type(band, R.id.et_login_phone, "13800000002");
         click(band, R.id.tv_login_get_code);
         awaitToast("验证码已发送");
@@ -143,7 +141,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void weixinBoundAccountLogsStraightIn() throws Exception {
         weixinAnswers("wx_zhangsan");
-        Start.follow(WXEntryActivity.class, 10);
+        follow(WXEntryActivity.class, 10);
         awaitToast("登录成功");
         assertEquals("张三", signedInName());
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -157,7 +155,7 @@ public class AccountTest extends AppTestBase {
         String[][] pages = {{"《用户协议》", "欢迎注册汽配商城"}, {"《隐私政策》", "我们重视您的隐私"}};
         for (int i = 0; i < 2; i++) {
             spans[i == 0 ? 0 : spans.length - 1].onClick(links);
-            ActivityUserAgreement page = Start.follow(ActivityUserAgreement.class, 10);
+            ActivityUserAgreement page = follow(ActivityUserAgreement.class, 10);
             assertEquals(pages[i][0], text(page, R.id.tv_title));
             String content = pages[i][1];
             await(() -> text(page, R.id.tv_content).contains(content));

@@ -1,6 +1,7 @@
 package com.elsazo.newrepairclient;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,25 @@ import com.elsazo.newrepairclient.api.OnRequestListener;
 import com.elsazo.newrepairclient.api.bean.BeanLogin;
 import com.elsazo.newrepairclient.proxy.db.CenterDB;
 import com.elsazo.newrepairclient.proxy.db.DaoManager;
+import com.elsazo.newrepairclient.proxy.network.ConstantAPI;
 import com.elsazo.newrepairclient.ui.activity.ActivityLogin;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -42,7 +53,7 @@ public abstract class AppTestBase {
     @Before
     public void resetState() throws Exception {
         if (server == null) {
-            server = ShopServer.start(18080);
+            server = ShopServer.start(Integer.getInteger("newrepairclient.port", 18080));
         }
         server.reset();
         DaoManager.getDaoSession().getDBModelBeanDao().deleteAll();
@@ -50,8 +61,47 @@ public abstract class AppTestBase {
         ShadowToast.reset();
     }
 
+    /** Every activity a test opened, closed after it so none keeps listening on the EventBus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeActivities() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).close();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        opened.clear();
+        ConstantAPI.expiryTime = 0;
+    }
+
     protected static <T extends Activity> T launch(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
+        return launch(new Intent(RuntimeEnvironment.getApplication(), cls), cls);
+    }
+
+    protected static <T extends Activity> T launch(Intent intent, Class<T> cls) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Opens each activity the app starts, as the system would, until one of the given class is up. */
+    protected static <T extends Activity> T follow(Class<T> target) throws Exception {
+        return follow(target, 10);
+    }
+
+    protected static <T extends Activity> T follow(Class<T> target, int seconds) throws Exception {
+        Intent[] next = new Intent[1];
+        while (true) {
+            Start.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+            Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = launch(next[0], cls);
+            if (cls == target) {
+                return target.cast(activity);
+            }
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -142,5 +192,47 @@ public abstract class AppTestBase {
         });
         await(() -> answer.get() != null);
         return answer.get() instanceof BeanLogin.BeanUserInfo ? ((BeanLogin.BeanUserInfo) answer.get()).name : null;
+    }
+
+    /** Logs in by password and waits until the app has stored the user. */
+    protected static void logIn(String phone, String password) throws InterruptedException {
+        passwordLogin(phone, password);
+        awaitToast("登录成功");
+    }
+
+    /** The item view at this position of a RecyclerView, once the list has that many rows. */
+    protected static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        try {
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+
+    /** The window of the dialog the activity shows under the app's dialog tag, once it is up. */
+    protected static View dialog(FragmentActivity activity) throws InterruptedException {
+        DialogFragment[] shown = new DialogFragment[1];
+        await(() -> (shown[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_ALL_DIALOG")) != null
+                && shown[0].getDialog() != null && shown[0].getDialog().isShowing());
+        return shown[0].getDialog().getWindow().getDecorView();
+    }
+
+    protected static String textOf(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String textOf(Activity activity, int id) {
+        return textOf(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Hands what a finished activity set as its result to the activity that started it for one. */
+    protected static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()),
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }

@@ -11,8 +11,6 @@ import com.elsazo.newrepairclient.ui.activity.ActivityStartPage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import host.Start;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,9 +28,9 @@ public class StartFlowTest extends AppTestBase {
         assertEquals("1", CenterDB.getInstance().getValueForKey("com.elsazo.newrepairclient_privacy_policy", "0"));
         assertEquals("1", CenterDB.getInstance().getValueForKey("com.elsazo.newrepairclient_guide_page", "0"));
 
-        Start.follow(ActivityStartPage.class, 15);
+        follow(ActivityStartPage.class, 15);
         assertTrue(guide.isFinishing());
-        ActivityMan main = Start.follow(ActivityMan.class, 10);
+        ActivityMan main = follow(ActivityMan.class, 10);
         BeanMain home = (BeanMain) CenterDB.getInstance().getBean(BeanMain.class);
         assertFalse(home.getData().getBannerList().isEmpty());
         assertFalse(main.isFinishing());
