@@ -16,6 +16,7 @@ import com.elsazo.newrepairclient.ui.activity.ActivityPayOrder;
 import com.elsazo.newrepairclient.ui.activity.ActivityPayState;
 import com.elsazo.newrepairclient.utils.UtilsTimeStamp;
 import com.elsazo.newrepairclient.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -122,7 +123,8 @@ public class PayTest extends AppTestBase {
         click(memberPay, R.id.tv_pay);
         ActivityMemberPayState state = follow(ActivityMemberPayState.class);
         assertEquals("支付失败", textOf(state, R.id.tv_pay_state));
-        JsonObject memberOrder = ServerData.rows(server, "memberOrders").get(0).getAsJsonObject();
+        JsonArray memberOrders = ServerData.rows(server, "memberOrders");
+        JsonObject memberOrder = memberOrders.get(memberOrders.size() - 1).getAsJsonObject();
         assertEquals("unpaid", memberOrder.get("status").getAsString());
         assertEquals(299.0, memberOrder.get("amount").getAsDouble(), 0);
         assertEquals(2, ServerData.rows(server, "orders").size()); // the goods order was not submitted
