@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsazo.newrepairclient.R;
 import com.elsazo.newrepairclient.api.bean.BeanGiftActivitiesList;
 import com.elsazo.newrepairclient.ui.activity.ActivityGiftActivitiesList;
+import com.elsazo.newrepairclient.views.dialog.DialogGiftNotStarted;
 
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +86,11 @@ public class AdapterGiftActivities extends BaseRecyclerAdapter<BeanGiftActivitie
         tv_approach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                //活动未开始
+                if (!model.availablePermanent && "default".equals(model.availableStatus.key)) {
+                    DialogGiftNotStarted.newInstance(model.availableStartTime).show(((FragmentActivity) context).getSupportFragmentManager(), "DialogGiftNotStarted");
+                    return;
+                }
                 ActivityGiftActivitiesList.startActivity(context, model.activityId + "");
             }
         });
