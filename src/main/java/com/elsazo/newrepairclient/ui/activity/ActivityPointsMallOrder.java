@@ -233,8 +233,9 @@ public class ActivityPointsMallOrder extends BaseActivity {
         if (requestCode == 2002 && data != null) {
             Bundle bundle = data.getBundleExtra("bundle");
             if (!bundle.isEmpty()) {
-                // Writes into the existing addressDefault, so this needs the default-address
-                // request to have returned a non-null object.
+                if (addressDefault == null) {
+                    addressDefault = new BeanAddressDefault.DataDTO();
+                }
                 addressDefault.addressId = bundle.getString("addressId");
                 addressDefault.name = bundle.getString("name");
                 addressDefault.provinceName = bundle.getString("provinceName");

@@ -438,9 +438,10 @@ public class FragmentMy extends  BaseFragment {
 
             //认证成功的认证信息的数据显示
 
+            //联系客服时是否走在线聊天
+            Constant.im = false;
             if (data.upstream != null) {
 
-                //联系客服时是否走在线聊天
                 Constant.im = data.upstream.im;
 
 
