@@ -3,6 +3,8 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.function.Consumer;
+
 /** The server stand-in's state for tests: copies of its rows, and rows put in place before a test. */
 public final class ServerData {
 
@@ -77,6 +79,13 @@ public final class ServerData {
             r.addProperty("auditStatus", "default");
             r.add("auditReason", null);
             s.db.getAsJsonArray("refunds").add(r);
+        }
+    }
+
+    /** Changes the first row of the array whose field equals value, as the shop's staff would. */
+    public static void change(ShopServer s, String array, String field, String value, Consumer<JsonObject> change) {
+        synchronized (s) {
+            change.accept(s.find(array, field, value));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.elsazo.newrepairclient;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,12 @@ import com.elsazo.newrepairclient.api.bean.BeanLogin;
 import com.elsazo.newrepairclient.proxy.db.CenterDB;
 import com.elsazo.newrepairclient.proxy.db.DaoManager;
 import com.elsazo.newrepairclient.proxy.network.ConstantAPI;
+import com.elsazo.newrepairclient.proxy.network.OkHttpApi;
 import com.elsazo.newrepairclient.ui.activity.ActivityLogin;
+import com.elsazo.newrepairclient.ui.activity.ActivityMan;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +43,11 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import host.Start;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +76,8 @@ public abstract class AppTestBase {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
-    public void closeActivities() {
+    public void closeActivities() throws InterruptedException {
+        settle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).close();
@@ -75,6 +87,19 @@ public abstract class AppTestBase {
         }
         opened.clear();
         ConstantAPI.expiryTime = 0;
+    }
+
+    /**
+     * Lets the app's requests still in flight come back to the screens that sent them, so no
+     * answer lands on a closed screen during the next test.
+     */
+    private static void settle() throws InterruptedException {
+        OkHttpClient.Builder builder = ReflectionHelpers.getStaticField(OkHttpApi.class, "builder");
+        if (builder != null) {
+            Dispatcher requests = builder.build().dispatcher(); // every client the app builds shares it
+            Start.await(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0, 10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> cls) {
@@ -124,6 +149,13 @@ public abstract class AppTestBase {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a TextView showing exactly this text under root. */
+    protected static TextView withText(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        await(() -> (found[0] = find(root, text)) != null);
+        return (TextView) found[0];
     }
 
     private static View find(View view, String text) {
@@ -234,5 +266,40 @@ public abstract class AppTestBase {
     protected static void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()),
                 shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** The main screen on its "my" tab. */
+    protected static ActivityMan myTab() {
+        ActivityMan main = launch(ActivityMan.class);
+        click(main, R.id.tv_tab_my);
+        return main;
+    }
+
+    /** The view of the activity's fragment of this class (one page of its pager), once it has one. */
+    protected static View page(FragmentActivity activity, Class<? extends Fragment> cls) throws InterruptedException {
+        View[] view = new View[1];
+        await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) {
+                    view[0] = f.getView();
+                }
+            }
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
+    /** Puts these photos (plain PNGs, oldest first) alone in the device's pictures folder. */
+    protected static void putPictures(String... names) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (File old : dir.listFiles()) {
+            old.delete();
+        }
+        for (int i = 0; i < names.length; i++) {
+            File file = new File(dir, names[i]);
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+            file.setLastModified(1600000000000L + i * 1000L);
+        }
     }
 }
