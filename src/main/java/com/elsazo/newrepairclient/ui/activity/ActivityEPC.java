@@ -230,7 +230,7 @@ public class ActivityEPC extends BaseActivity {
         // to reload it.
         CenterDB.getInstance().setBean(sparepartList);
         EventBus.getDefault().post("SelectPartsList_updata");
-        EventBus.getDefault().post("SelectPartsList_updata2");
+        EventBus.getDefault().post("SelectPartsList_updata_2");
         finish();
     }
 }

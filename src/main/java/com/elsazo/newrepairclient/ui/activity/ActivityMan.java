@@ -35,9 +35,11 @@ public class ActivityMan extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initDatas() {
-        addTab(R.id.tv_tab_main, new FragmentMain());
-        addTab(R.id.tv_tab_shopping, new FragmentShoopping());
-        addTab(R.id.tv_tab_my, new FragmentMy());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        addTab(transaction, R.id.tv_tab_main, new FragmentMain());
+        addTab(transaction, R.id.tv_tab_shopping, new FragmentShoopping());
+        addTab(transaction, R.id.tv_tab_my, new FragmentMy());
+        transaction.commitAllowingStateLoss();
         showTab(0);
         EventBus.getDefault().register(this);
     }
@@ -56,7 +58,8 @@ public class ActivityMan extends BaseActivity implements View.OnClickListener {
         EventBus.getDefault().unregister(this);
     }
 
-    private void addTab(int id, Fragment fragment) {
+    private void addTab(FragmentTransaction transaction, int id, Fragment fragment) {
+        transaction.add(R.id.fl_content, fragment).hide(fragment);
         TextView tab = findViewById(id);
         tab.setOnClickListener(this);
         tabs.add(tab);
@@ -79,12 +82,7 @@ public class ActivityMan extends BaseActivity implements View.OnClickListener {
         if (current >= 0) {
             transaction.hide(fragments.get(current));
         }
-        Fragment fragment = fragments.get(index);
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.fl_content, fragment);
-        }
+        transaction.show(fragments.get(index));
         transaction.commitAllowingStateLoss();
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).setSelected(i == index);

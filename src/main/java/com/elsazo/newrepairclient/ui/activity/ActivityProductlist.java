@@ -135,6 +135,7 @@ public class ActivityProductlist extends BaseActivity {
                         tv_type_2.setText(name);
                         sort = value;
                         showDialog();
+                        page = 1;
                         getList(et_search.getText().toString());
                     }
                 });
@@ -146,6 +147,7 @@ public class ActivityProductlist extends BaseActivity {
                 ll_type_1.setSelected(true);
                 tv_type_2.setText("最新");
                 showDialog();
+                page = 1;
                 getList(et_search.getText().toString());
                 break;
             case R.id.tv_brand_open://展开所有品牌
@@ -166,6 +168,7 @@ public class ActivityProductlist extends BaseActivity {
                 showCategoryList();
                 et_minPrice.setText("");
                 et_maxPrice.setText("");
+                page = 1;
                 getList(et_search.getText().toString());
                 break;
         }
@@ -203,6 +206,7 @@ public class ActivityProductlist extends BaseActivity {
             public void OnClick(int trademarkPosition) {
                 ActivityProductlist.this.trademarkPosition = trademarkPosition;
                 setTrademarkList();
+                page = 1;
                 getList(et_search.getText().toString());
             }
         });
@@ -231,6 +235,7 @@ public class ActivityProductlist extends BaseActivity {
                 categoryName = dataDTO.name;
                 showCategoryList();
                 ll_more.setVisibility(View.GONE);
+                page = 1;
                 getList(et_search.getText().toString());
             }
         });
@@ -296,6 +301,7 @@ public class ActivityProductlist extends BaseActivity {
                 // Returning true consumes the action. Any other IME action is passed on.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     UtilsIME.hideSoftInput(et_search);
+                    page = 1;
                     getList(et_search.getText().toString());//商品列表
                     getTrademarkList(et_search.getText().toString());//品牌
                     getParentCategoryList(et_search.getText().toString());//分类

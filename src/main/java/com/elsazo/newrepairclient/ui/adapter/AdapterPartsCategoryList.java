@@ -30,10 +30,7 @@ public class AdapterPartsCategoryList extends BaseRecyclerAdapter<BeanSparepartL
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    // The last row is excluded, matching AdapterParentCategoryList.
-                    if (position < getCount() - 1) {
-                        onItemClickListener.OnClick(model);
-                    }
+                    onItemClickListener.OnClick(model);
                 }
             }
         });
