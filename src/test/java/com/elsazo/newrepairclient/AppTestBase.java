@@ -75,6 +75,7 @@ public abstract class AppTestBase {
         }
         opened.clear();
         ConstantAPI.expiryTime = 0;
+        ConstantAPI.shoppingNum = 0;
     }
 
     protected static <T extends Activity> T launch(Class<T> cls) {
@@ -106,6 +107,10 @@ public abstract class AppTestBase {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** Clicks, then runs the main looper: ButterKnife's debouncer drops clicks until it has. */
