@@ -87,6 +87,7 @@ public abstract class AppTestBase {
         }
         opened.clear();
         ConstantAPI.expiryTime = 0;
+        ConstantAPI.shoppingNum = 0;
     }
 
     /**
@@ -131,6 +132,10 @@ public abstract class AppTestBase {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** Clicks, then runs the main looper: ButterKnife's debouncer drops clicks until it has. */
