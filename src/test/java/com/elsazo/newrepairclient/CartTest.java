@@ -47,7 +47,8 @@ public class CartTest extends AppTestBase {
         assertTrue(packet.isFinishing() && product.isFinishing() && gift.isFinishing());
 
         // "Shopping_success" brought the main screen to its cart tab, newest first
-        await(() -> main.findViewById(R.id.tv_tab_shopping).isSelected() && main.findViewById(R.id.recyclerView) != null);
+        await(() -> main.findViewById(R.id.tv_tab_shopping).isSelected()
+                && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
         View cart = main.getWindow().getDecorView();
         int[] sections = {R.id.ll_packet, R.id.ll_activity, R.id.ll_goods};
         for (int i = 0; i < 3; i++) {

@@ -30,6 +30,7 @@ import host.Start;
 import server.ServerData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,15 +215,10 @@ public class CatalogueTest extends AppTestBase {
         assertEquals("2天", textOf(coming, R.id.tv_item_time_d)); // starts in three days
         assertEquals("23", textOf(coming, R.id.tv_item_time_h));
 
+        // entering one that has not started says so instead
         coming.findViewById(R.id.tv_approach).performClick();
-        ActivityGiftActivitiesList comingList = follow(ActivityGiftActivitiesList.class);
-        View products = comingList.getWindow().getDecorView();
-        row(products, R.id.recyclerView, 1);
-        assertEquals(Arrays.asList("博世机油滤清器", "博世空气滤清器"), HomeTest.column(products, R.id.recyclerView, R.id.tv_item_name));
-        row(products, R.id.recyclerView, 0).performClick();
-        ActivityGiftActivitiesDetail refused = follow(ActivityGiftActivitiesDetail.class);
-        await(refused::isFinishing); // the server refuses: 活动未开始或已结束 (the app toasts 商品已下架 instead)
-        assertEquals("", textOf(refused, R.id.tv_detail_name));
+        await(() -> gifts.getSupportFragmentManager().findFragmentByTag("DialogGiftNotStarted") != null);
+        assertNull(shadowOf(gifts).peekNextStartedActivity());
 
         // a running activity's product goes into the cart from its list
         running.findViewById(R.id.tv_approach).performClick();
