@@ -163,21 +163,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return mState == STATE_REFRESHING;
     }
 
-    @Override
-    public boolean isLoading() {
-        return mState == STATE_LOADING;
-    }
-
     public boolean isNoMoreData() {
         return mNoMoreData;
-    }
-
-    public boolean isEnableRefresh() {
-        return mEnableRefresh;
-    }
-
-    public boolean isEnableLoadMore() {
-        return mEnableLoadMore;
     }
 
     // ---- pull gestures ----

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alipay.sdk.app.PayTask;
 import com.elsazo.newrepairclient.R;
 import com.elsazo.newrepairclient.api.CenterAPI;
 import com.elsazo.newrepairclient.api.OnRequestListener;
@@ -23,7 +22,6 @@ import com.elsazo.newrepairclient.api.bean.BeanWeixinPay;
 import com.elsazo.newrepairclient.base.BaseActivity;
 import com.elsazo.newrepairclient.utils.UtilsTimeStamp;
 import com.elsazo.newrepairclient.utils.UtilsToast;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -174,16 +172,7 @@ public class ActivityMemberPay extends BaseActivity {
                 dismissDialog();
                 BeanWeixinPay bean = (BeanWeixinPay) obj;
                 if (bean.status.equals("200") && bean.data != null) {
-                    // 交给微信客户端；未装微信时不会有结果回来。
-                    PayReq req = new PayReq();
-                    req.appId = bean.data.appId;
-                    req.partnerId = bean.data.mchId;
-                    req.prepayId = bean.data.prepayId;
-                    req.nonceStr = bean.data.nonceStr;
-                    req.timeStamp = bean.data.timeStamp;
-                    req.packageValue = "Sign=WXPay";
-                    req.sign = bean.data.paySign;
-                    iwxapi.sendReq(req);
+                    ActivityPayOrder.weixinPay(iwxapi, bean.data);
                 } else {
                     UtilsToast.showSingleToast_Center(bean.message);
                 }
@@ -207,35 +196,15 @@ public class ActivityMemberPay extends BaseActivity {
                 BeanCurrency bean = (BeanCurrency) obj;
                 if (bean.status.equals("200")) {
                     // data 为支付宝的订单串
-                    aliPay((String) bean.data);
+                    ActivityPayOrder.aliPay(ActivityMemberPay.this, (String) bean.data, () -> {
+                        ActivityMemberPayState.startActivity(mContext, true);
+                        finish();
+                    }, () -> ActivityMemberPayState.startActivity(mContext, false));
                 } else {
                     UtilsToast.showSingleToast_Center(bean.message);
                 }
             }
         });
-    }
-
-    /**
-     * 支付宝要求在子线程调用 payV2，结果 resultStatus 为 "9000" 才是支付成功。
-     */
-    private void aliPay(String orderInfo) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Map<String, String> result = new PayTask(ActivityMemberPay.this).payV2(orderInfo, true);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if ("9000".equals(result.get("resultStatus"))) {
-                            ActivityMemberPayState.startActivity(mContext, true);
-                            finish();
-                        } else {
-                            ActivityMemberPayState.startActivity(mContext, false);
-                        }
-                    }
-                });
-            }
-        }).start();
     }
 
     @Override

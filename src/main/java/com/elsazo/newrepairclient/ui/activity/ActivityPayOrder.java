@@ -1,5 +1,6 @@
 package com.elsazo.newrepairclient.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -229,7 +230,7 @@ public class ActivityPayOrder extends BaseActivity implements View.OnClickListen
                         dismissDialog();
                         BeanWeixinPay bean = (BeanWeixinPay) obj;
                         if (bean.status.equals("200") && bean.data != null) {
-                            weixinPay(bean.data);
+                            weixinPay(iwxapi, bean.data);
                         } else {
                             UtilsToast.showSingleToast_Center(bean.message);
                         }
@@ -250,7 +251,7 @@ public class ActivityPayOrder extends BaseActivity implements View.OnClickListen
                         BeanCurrency bean = (BeanCurrency) obj;
                         if (bean.status.equals("200")) {
                             // data 为支付宝的订单串
-                            aliPay((String) bean.data);
+                            aliPay(ActivityPayOrder.this, (String) bean.data, () -> paySuccess(), () -> payFail());
                         } else {
                             UtilsToast.showSingleToast_Center(bean.message);
                         }
@@ -258,52 +259,40 @@ public class ActivityPayOrder extends BaseActivity implements View.OnClickListen
                 });
                 break;
             case "suspend":
-                CenterAPI.getInstance().getPayMentInfoSuspend(params, BeanCurrency.class, new OnRequestListener() {
-                    @Override
-                    public void onError(int code, String msg) {
-                        dismissDialog();
-                        UtilsToast.showSingleToast_Center(msg);
-                    }
-
-                    @Override
-                    public void onSuccess(Object obj) {
-                        dismissDialog();
-                        BeanCurrency bean = (BeanCurrency) obj;
-                        if (bean.status.equals("200")) {
-                            paySuccess();
-                        } else {
-                            UtilsToast.showSingleToast_Center(bean.message);
-                        }
-                    }
-                });
+                CenterAPI.getInstance().getPayMentInfoSuspend(params, BeanCurrency.class, settleListener);
                 break;
             case "local":
-                CenterAPI.getInstance().getPayMentInfoLocal(params, BeanCurrency.class, new OnRequestListener() {
-                    @Override
-                    public void onError(int code, String msg) {
-                        dismissDialog();
-                        UtilsToast.showSingleToast_Center(msg);
-                    }
-
-                    @Override
-                    public void onSuccess(Object obj) {
-                        dismissDialog();
-                        BeanCurrency bean = (BeanCurrency) obj;
-                        if (bean.status.equals("200")) {
-                            paySuccess();
-                        } else {
-                            UtilsToast.showSingleToast_Center(bean.message);
-                        }
-                    }
-                });
+                CenterAPI.getInstance().getPayMentInfoLocal(params, BeanCurrency.class, settleListener);
                 break;
         }
     }
 
     /**
+     * 挂账和线下支付由服务器直接结算
+     */
+    private final OnRequestListener settleListener = new OnRequestListener() {
+        @Override
+        public void onError(int code, String msg) {
+            dismissDialog();
+            UtilsToast.showSingleToast_Center(msg);
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            dismissDialog();
+            BeanCurrency bean = (BeanCurrency) obj;
+            if (bean.status.equals("200")) {
+                paySuccess();
+            } else {
+                UtilsToast.showSingleToast_Center(bean.message);
+            }
+        }
+    };
+
+    /**
      * 交给微信客户端；未装微信时不会有结果回来。
      */
-    private void weixinPay(BeanWeixinPay.DataDto data) {
+    static void weixinPay(IWXAPI iwxapi, BeanWeixinPay.DataDto data) {
         PayReq req = new PayReq();
         req.appId = data.appId;
         req.partnerId = data.mchId;
@@ -318,21 +307,12 @@ public class ActivityPayOrder extends BaseActivity implements View.OnClickListen
     /**
      * 支付宝要求在子线程调用 payV2，结果 resultStatus 为 "9000" 才是支付成功。
      */
-    private void aliPay(String orderInfo) {
+    static void aliPay(Activity activity, String orderInfo, Runnable onPaid, Runnable onFailed) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> result = new PayTask(ActivityPayOrder.this).payV2(orderInfo, true);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if ("9000".equals(result.get("resultStatus"))) {
-                            paySuccess();
-                        } else {
-                            payFail();
-                        }
-                    }
-                });
+                Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                activity.runOnUiThread("9000".equals(result.get("resultStatus")) ? onPaid : onFailed);
             }
         }).start();
     }
