@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -271,6 +272,15 @@ public abstract class AppTestBase {
     protected static void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()),
                 shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** The user allows what the activity last asked for; the system hands the answer back to it. */
+    protected static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivity(); // the system's permission prompt, answered here
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The main screen on its "my" tab. */

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsazo.newrepairclient.proxy.network.ConstantAPI;
 import com.elsazo.newrepairclient.ui.activity.ActivityAccountManagement;
+import com.elsazo.newrepairclient.ui.activity.ActivityAddressManagement;
 import com.elsazo.newrepairclient.ui.activity.ActivityAddOrEditStaff;
 import com.elsazo.newrepairclient.ui.activity.ActivityCoupon;
 import com.elsazo.newrepairclient.ui.activity.ActivityCouponProductList;
@@ -113,14 +114,26 @@ public class MyPageTest extends AppTestBase {
 
         TUICore.startedActivityName = null;
         ServerData.change(server, "depots", "depotId", "2001", d -> d.getAsJsonObject("upstream").addProperty("im", false));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ActivityMan again = myTab();
         await(() -> textOf(again, R.id.tv_authentication_name).length() > 0);
         click(again, R.id.tv_my_headquarters_customer_service);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(again).getLastRequestedPermission().requestedPermissions[0]);
+        allow(again);
         Intent dial = shadowOf(again).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-6688", dial.getData().toString());
         assertNull(TUICore.startedActivityName);
+    }
+
+    @Test
+    public void addressManagementMovesTheDefaultOnTheServer() throws Exception {
+        logIn("13800000001", "123456");
+        ActivityMan main = myTab();
+        click(main, R.id.tv_my_address_management);
+        ActivityAddressManagement addresses = follow(ActivityAddressManagement.class);
+        row(addresses.getWindow().getDecorView(), R.id.recyclerView, 1).findViewById(R.id.ll_address_default).performClick(); // 502, not the default
+        await(() -> ServerData.row(server, "addresses", "addressId", "502").get("defaultAddress").getAsBoolean());
+        assertFalse(ServerData.row(server, "addresses", "addressId", "501").get("defaultAddress").getAsBoolean());
     }
 
     @Test

@@ -214,7 +214,7 @@ public class PartsTest extends AppTestBase {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(prefix) && url.length() > prefix.length() + "&tc=&uuid=".length());
 
-        // the page lists the car's parts; the user ticks the oil filter and the front brake pads
+        // the page lists the car's parts; the user ticks the oil filter, the front brake pads and discs
         JsonArray listed;
         try (InputStream in = new URL(ConstantAPI.Plugin_URL + "/ycyj/parts?vin=" + VIN).openStream()) {
             listed = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonArray();
@@ -222,7 +222,7 @@ public class PartsTest extends AppTestBase {
         JsonArray ticked = new JsonArray();
         for (JsonElement p : listed) {
             String name = p.getAsJsonObject().get("partName").getAsString();
-            if (name.equals("机油滤清器") || name.equals("前刹车片")) {
+            if (name.equals("机油滤清器") || name.equals("前刹车片") || name.equals("前刹车盘")) {
                 ticked.add(p);
             }
         }
@@ -232,11 +232,13 @@ public class PartsTest extends AppTestBase {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(gson.toJson(gson.toJson(ticked)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ((DBMingJueParts) CenterDB.getInstance().getBean(DBMingJueParts.class)).list.size());
+        assertEquals(3, ((DBMingJueParts) CenterDB.getInstance().getBean(DBMingJueParts.class)).list.size());
 
         ActivityPartsList picked = follow(ActivityPartsList.class);
         assertTrue(circle.isFinishing());
-        assertEquals(Arrays.asList("机油滤清器", "前刹车片"), names(picked.getWindow().getDecorView(), R.id.rv, R.id.tv_name, 2));
+        assertEquals(Arrays.asList("机油滤清器", "前刹车片", "前刹车盘"), names(picked.getWindow().getDecorView(), R.id.rv, R.id.tv_name, 3));
+        assertEquals("确认(3)", textOf(picked, R.id.tv_next));
+        clickText(picked.findViewById(R.id.rv), "前刹车盘"); // unticked, it stays behind
         assertEquals("确认(2)", textOf(picked, R.id.tv_next));
         click(picked, R.id.tv_next);
         await(picked::isFinishing);

@@ -1,16 +1,19 @@
 package com.elsazo.newrepairclient;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.elsazo.newrepairclient.api.CenterAPI;
 import com.elsazo.newrepairclient.api.OnRequestListener;
 import com.elsazo.newrepairclient.api.bean.BeanVinHistory;
 import com.elsazo.newrepairclient.ui.activity.ActivityParts;
 import com.elsazo.newrepairclient.ui.activity.ActivityScan;
+import com.elsazo.newrepairclient.ui.fragment.search.FragmentSearchVin;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -80,9 +83,10 @@ public class ScanTest extends AppTestBase {
 
     @Test
     public void aVinFrameOpensItsCarAndGoesIntoTheHistory() throws Exception {
-        passwordLogin("13800000001", "123456");
-        await(() -> user() != null);
-        ActivityScan scan = launch(ActivityScan.class);
+        View vin = SearchTest.tab(R.id.rl_search_2, FragmentSearchVin.class);
+        vin.findViewById(R.id.ll_search_scan_vin).performClick();
+        allow((Activity) vin.getContext()); // camera and storage, asked once: the scanner opens on the first tap
+        ActivityScan scan = follow(ActivityScan.class);
         frame(scan, VIN);
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(scan).getNextStartedActivity()) != null);

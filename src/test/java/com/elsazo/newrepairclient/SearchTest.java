@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchTest extends AppTestBase {
 
     /** Home, the search bar, then the tab with this header. */
-    private static View tab(int header, Class<? extends Fragment> cls) throws Exception {
+    static View tab(int header, Class<? extends Fragment> cls) throws Exception {
         logIn("13800000001", "123456");
         ActivityMan main = HomeTest.openHome();
         click(main, R.id.ll_main_search);

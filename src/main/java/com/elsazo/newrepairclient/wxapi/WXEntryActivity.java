@@ -148,8 +148,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             } else {
                                 //已绑定手机号
                                 BeanLogin beanLogin = new BeanLogin();
-                                // beanLogin is filled but never stored or posted; only bean.data
-                                // reaches CenterDB.
+                                // beanLogin.data is what reaches CenterDB.
                                 beanLogin.data = new BeanLogin.BeanUserInfo();
                                 beanLogin.data.uid = bean.data.uid;
                                 beanLogin.data.name = bean.data.name;

@@ -132,7 +132,7 @@ public class ActivityAddressManagement extends BaseActivity {
                 // The server gets the toggled value, which matches what was just set on the tapped
                 // row. A failed request only dismisses the loading dialog and does not roll back
                 // the local change.
-                setDefaultAddress(listDTO.addressId,!listDTO.defaultAddress);
+                setDefaultAddress(listDTO.addressId,listDTO.defaultAddress);
             }
 
             @Override

@@ -122,7 +122,7 @@ public class ActivityPartsList extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_next:
-                // The request sends every listed part name, not just the selected ones.
+                // The request sends only the selected part names.
                 if (adapterPartsList.getAllData().size() != 0) {
                     getFindPartList();
                 }
@@ -152,7 +152,9 @@ public class ActivityPartsList extends BaseActivity {
         postFindPartList.carId = carId;
         List<String> keywordList = new ArrayList<>();
         for (int i = 0; i < adapterPartsList.getAllData().size(); i++) {
-            keywordList.add(adapterPartsList.getAllData().get(i).name);
+            if (adapterPartsList.getAllData().get(i).isSelect) {
+                keywordList.add(adapterPartsList.getAllData().get(i).name);
+            }
         }
         postFindPartList.keywordList = keywordList;
         CenterAPI.getInstance().getFindPartList(postFindPartList, BeanSparepartList.class, new OnRequestListener() {
@@ -180,8 +182,9 @@ public class ActivityPartsList extends BaseActivity {
 
     /**
      * Merges the server results with parts the server did not match: adapter parts whose name
-     * equals some result's keyword are dropped, and the rest are appended by name and OEM code.
-     * For example, 5 local parts with 3 matched gives the server data plus 2 appended entries.
+     * equals some result's keyword are dropped, and the selected rest are appended by name and OEM
+     * code. For example, 5 selected local parts with 3 matched gives the server data plus 2 appended
+     * entries.
      */
     private void save(DBSparepartList dbSparepartList) {
         List<BeanPartsList> listRemove = new ArrayList<>();
@@ -203,6 +206,9 @@ public class ActivityPartsList extends BaseActivity {
                 listData = dbSparepartList.data;
 
                 for (int i = 0; i < listAll.size(); i++) {
+                    if (!listAll.get(i).isSelect) {
+                        continue;
+                    }
                     BeanSparepartList.DataDTO dataDTO = new BeanSparepartList.DataDTO();
                     dataDTO.name = listAll.get(i).name;
                     dataDTO.oemCode = listAll.get(i).oemCode;
@@ -212,10 +218,13 @@ public class ActivityPartsList extends BaseActivity {
                 dbSparepartList.data = listData;
             }
         } else {
-            // With no server data, every local part is saved by name and OEM code.
+            // With no server data, every selected local part is saved by name and OEM code.
             dbSparepartList = new DBSparepartList();
             listData = new ArrayList<>();
             for (int i = 0; i < listAll.size(); i++) {
+                if (!listAll.get(i).isSelect) {
+                    continue;
+                }
                 BeanSparepartList.DataDTO dataDTO = new BeanSparepartList.DataDTO();
                 dataDTO.name = listAll.get(i).name;
                 dataDTO.oemCode = listAll.get(i).oemCode;

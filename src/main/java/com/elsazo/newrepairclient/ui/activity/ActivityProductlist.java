@@ -159,8 +159,7 @@ public class ActivityProductlist extends BaseActivity {
                 ll_more.setVisibility(View.GONE);
                 break;
             // A reset clears the brand, the category and the price bounds, then reloads the list.
-            // The sort and the keyword are kept. The page number is not reset, so a reset made
-            // after paging still asks for the current page.
+            // The sort and the keyword are kept, and the list starts again from page 1.
             case R.id.tv_reset://重置
                 trademarkPosition = -1;//-1则是全部
                 setTrademarkList();

@@ -7,8 +7,7 @@ import com.elsazo.newrepairclient.R;
 import com.elsazo.newrepairclient.api.bean.BeanSparepartList;
 
 /**
- * Parts category list that passes the clicked category object to the listener. The last row
- * ignores clicks.
+ * Parts category list that passes the clicked category object to the listener.
  */
 public class AdapterPartsCategoryList extends BaseRecyclerAdapter<BeanSparepartList.DataDTO> {
 

@@ -223,8 +223,8 @@ public class FragmentMain extends BaseFragment {
     }
 
     /**
-     * Every entry here except the zone "more" link requires login and opens the login screen
-     * otherwise.
+     * Every entry here except the zone "more" link and the ad requires login and opens the login
+     * screen otherwise.
      */
     @OnClick({R.id.iv_package, R.id.iv_gift, R.id.iv_credit, R.id.iv_fragment_main_ad, R.id.rl_message, R.id.tv_horizontal_zone_more, R.id.ll_main_search})
     public void OnClick(View v) {

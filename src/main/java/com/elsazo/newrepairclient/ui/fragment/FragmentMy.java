@@ -695,7 +695,7 @@ public class FragmentMy extends  BaseFragment {
             callPhone(this.phone);
         } else {
             //发起动态权限申请
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{permisstionName}, 1222);
         }
     }

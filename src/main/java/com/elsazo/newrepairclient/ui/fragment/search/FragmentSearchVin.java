@@ -126,7 +126,7 @@ public class FragmentSearchVin extends BaseFragment {
                 // Scanning needs both permissions; the result arrives in
                 // onRequestPermissionsResult with request code 1.
                 if (!checkPermissions(NEEDED_PERMISSIONS)) {
-                    ActivityCompat.requestPermissions(getActivity(), NEEDED_PERMISSIONS, 1);
+                    requestPermissions(NEEDED_PERMISSIONS, 1);
                 } else {
                     if (!UtilsUser.isLogin()) {
                         ActivityLogin.startActivity(mContext);
