@@ -241,15 +241,21 @@ public abstract class AppTestBase {
     /** The item view at this position of a RecyclerView, once the list has that many rows. */
     protected static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         try {
-            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+            // a reply landing after the layout leaves no holder until the next one
+            await(() -> {
+                if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
+                    return false;
+                }
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                return (holder[0] = list.findViewHolderForAdapterPosition(position)) != null;
+            });
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder.itemView;
+        return holder[0].itemView;
     }
 
     /** The window of the dialog the activity shows under the app's dialog tag, once it is up. */

@@ -190,11 +190,15 @@ public class PartsTest extends AppTestBase {
         ActivitySearchParts search = follow(ActivitySearchParts.class);
         assertEquals(3, ((DBSparepartList) CenterDB.getInstance().getBean(DBSparepartList.class)).data.size());
         assertEquals("3", textOf(search, R.id.tv_num));
+        // the car's parts are suggested first; the keyword then narrows them
+        RecyclerView used = search.findViewById(R.id.rv_used_parts);
+        await(() -> used.getAdapter().getItemCount() > 2);
         EditText key = search.findViewById(R.id.et_key);
         key.setText("刹车");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View found = search.getWindow().getDecorView();
-        await(() -> HomeTest.column(found, R.id.rv_used_parts, R.id.tv_item_history).equals(Arrays.asList("前刹车片", "前刹车盘")));
+        await(() -> used.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("前刹车片", "前刹车盘"), HomeTest.column(found, R.id.rv_used_parts, R.id.tv_item_history));
         clickText(search.findViewById(R.id.rv_used_parts), "前刹车盘");
         assertEquals("4", textOf(search, R.id.tv_num));
         click(search, R.id.tv_next);
