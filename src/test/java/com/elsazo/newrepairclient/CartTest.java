@@ -62,7 +62,8 @@ public class CartTest extends AppTestBase {
         assertEquals("(已选2)", textOf(main, R.id.tv_shopping_select_num));
 
         row(cart, R.id.recyclerView, 0).performClick();
-        assertEquals("大众小保养套餐", textOf(follow(ActivityPackageDetail.class), R.id.tv_detail_name));
+        ActivityPackageDetail detail = follow(ActivityPackageDetail.class);
+        await(() -> textOf(detail, R.id.tv_detail_name).equals("大众小保养套餐"));
     }
 
     @Test
