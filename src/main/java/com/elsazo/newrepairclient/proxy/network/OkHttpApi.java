@@ -47,8 +47,7 @@ public class OkHttpApi {
     /**
      * Both callbacks are invoked from OkHttp's background threads, never the main thread, so
      * implementations must post to the UI thread before touching views. Codes passed to onError
-     * are "-1" for a local failure, "-3" for a session the server reports as logged out, or an
-     * HTTP status code.
+     * are "-1" for a local failure or "-3" for a session the server reports as logged out.
      */
     public interface NetworkEndListener {
         void onError(String status, String msg);
@@ -150,15 +149,13 @@ public class OkHttpApi {
             @Override
             public void onFailure(Call call, IOException e) {
                 try {
-                    // onFailure runs on an OkHttp worker thread, so execute() on a clone sends the
-                    // same request again synchronously on that thread only to read a status code;
-                    // that code, not the IOException, is what the listener receives.
-                    Log.d("login_log", "code  = " + call.clone().execute().code());
+                    // onFailure runs on an OkHttp worker thread; a failed call has no HTTP status
+                    // code, so "-1" is what the listener receives.
                     Log.d("login_log", "e  = " + e.toString());
-                    listener.onError(String.valueOf(call.clone().execute().code()), "请求失败");
+                    listener.onError("-1", "请求失败");
                 } catch (Exception e2) {
-                    // Reached when the repeated request also fails (no connection, timeout), so
-                    // "-1" means no HTTP code could be obtained.
+                    // Reached when the listener itself throws; "-1" means no HTTP code could be
+                    // obtained.
                     listener.onError("-1", "请求失败");
                     e2.printStackTrace();
                 }
@@ -217,7 +214,7 @@ public class OkHttpApi {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 try {
-                    listener.onError(String.valueOf(call.clone().execute().code()), "请求失败");
+                    listener.onError("-1", "请求失败");
                 } catch (Exception e1) {
                     listener.onError("-1", "请求失败");
                     e1.printStackTrace();
@@ -270,7 +267,7 @@ public class OkHttpApi {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 try {
-                    listener.onError(String.valueOf(call.clone().execute().code()), "请求失败");
+                    listener.onError("-1", "请求失败");
                 } catch (Exception e1) {
                     listener.onError("-1", "请求失败");
                     e1.printStackTrace();
@@ -319,7 +316,7 @@ public class OkHttpApi {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 try {
-                    listener.onError(String.valueOf(call.clone().execute().code()), "请求失败");
+                    listener.onError("-1", "请求失败");
                 } catch (Exception e1) {
                     listener.onError("-1", "请求失败");
                     e1.printStackTrace();
@@ -371,7 +368,7 @@ public class OkHttpApi {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 try {
-                    listener.onError(String.valueOf(call.clone().execute().code()), "请求失败");
+                    listener.onError("-1", "请求失败");
                 } catch (Exception e1) {
                     listener.onError("-1", "请求失败");
                     e1.printStackTrace();
@@ -433,7 +430,7 @@ public class OkHttpApi {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 try {
-                    listener.onError(String.valueOf(call.clone().execute().code()), "请求失败");
+                    listener.onError("-1", "请求失败");
                 } catch (Exception e1) {
                     listener.onError("-1", "请求失败");
                     e1.printStackTrace();
@@ -492,7 +489,7 @@ public class OkHttpApi {
             public void onFailure(final Call call, final IOException e) {
                 try {
                     Log.d("login_log", "e = " + e.toString());
-                    listener.onError(String.valueOf(call.clone().execute().code()), "请求失败");
+                    listener.onError("-1", "请求失败");
                 } catch (Exception e1) {
                     listener.onError("-1", "请求失败");
                     e1.printStackTrace();
@@ -501,11 +498,11 @@ public class OkHttpApi {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read before the try block, so the logged-out check and the listener
+                // The body is read first, so the logged-out check and the listener
                 // calls only start once the whole response text is in memory.
-                final String json = response.body().string();
-                Log.d("login_log", "json = " + json);
                 try {
+                    final String json = response.body().string();
+                    Log.d("login_log", "json = " + json);
                     //需要进行掉线判断
                     final Map<String, Object> objectMap = PKUtils.toMap(ManagerJSON.jsonToObject(json));
                     final String status = PKUtils.toString(objectMap.get("status"));
@@ -550,11 +547,8 @@ public class OkHttpApi {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 try {
-                    // Each clone().execute() here is a separate network request, so this failure
-                    // path sends the request two more times.
-                    Log.d("login_log", "String.valueOf(call.clone().execute().code()) = " + String.valueOf(call.clone().execute().code()));
                     Log.d("login_log", "e   = " + e.toString());
-                    listener.onError(String.valueOf(call.clone().execute().code()), "请求失败");
+                    listener.onError("-1", "请求失败");
                 } catch (Exception e1) {
                     Log.d("login_log", "ex  = " + e1.toString());
                     listener.onError("-1", "请求失败");
@@ -564,9 +558,9 @@ public class OkHttpApi {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String json = response.body().string();
-                Log.d("login_log", "json = " + json);
                 try {
+                    final String json = response.body().string();
+                    Log.d("login_log", "json = " + json);
                     //需要进行掉线判断
                     final Map<String, Object> objectMap = PKUtils.toMap(ManagerJSON.jsonToObject(json));
                     final String status = PKUtils.toString(objectMap.get("status"));
