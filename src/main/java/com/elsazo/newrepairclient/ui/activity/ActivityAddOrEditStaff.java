@@ -203,9 +203,9 @@ public class ActivityAddOrEditStaff extends BaseActivity {
         if (mobileCode.length() != 11) {
             return false;
         }
-        // Inside brackets "|" and "," are literal characters, so 14[5|7] also admits 14| and
-        // 18[0,5-9] admits 18,; the length and \d{8} checks still require 11 characters.
-        String regExp = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]))\\d{8}$";
+        // Inside brackets "|" is a literal character, so 14[5|7] also admits 14|; the length and
+        // \d{8} checks still require 11 characters.
+        String regExp = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(16[0-9])|(17[013678])|(18[0-9])|(19[0-9]))\\d{8}$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(mobileCode);
         return m.matches();
