@@ -90,13 +90,16 @@ public class ActivityAnnouncementNotice extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 dismissDialog();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
                 // After an error the empty view is shown only if nothing has loaded before, so a
                 // failed later page keeps the existing list on screen.
-                if (adapterAnnouncementNotice.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterAnnouncementNotice.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_data_null.setVisibility(View.VISIBLE);
                 }
@@ -118,8 +121,10 @@ public class ActivityAnnouncementNotice extends BaseActivity {
                     }
                     // This shows the list whenever data is present, even an empty one; the size
                     // check below then switches back to the empty view.
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    ll_data_null.setVisibility(View.GONE);
+                    if (refreshLayout != null) {
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        ll_data_null.setVisibility(View.GONE);
+                    }
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
@@ -131,7 +136,7 @@ public class ActivityAnnouncementNotice extends BaseActivity {
                     }
                 }
 
-                if (adapterAnnouncementNotice.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterAnnouncementNotice.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_data_null.setVisibility(View.VISIBLE);
                 }
