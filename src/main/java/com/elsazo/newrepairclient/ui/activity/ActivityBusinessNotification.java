@@ -92,6 +92,9 @@ public class ActivityBusinessNotification extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 dismissDialog();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
