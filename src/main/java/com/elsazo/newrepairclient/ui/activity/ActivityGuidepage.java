@@ -164,6 +164,12 @@ public class ActivityGuidepage extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.cv_skip})
     void OnClick(View v) {
         switch (v.getId()) {
