@@ -125,9 +125,11 @@ public class ActivityHeadquartersCustomerService extends BaseActivity {
             Collections.sort(uiConvList, new Comparator<V2TIMConversation>() {
                 @Override
                 public int compare(V2TIMConversation conversation1, V2TIMConversation conversation2) {
-                    // Newest first. Equal timestamps return 1 either way, so the order between
-                    // them is not fixed, and a conversation without a last message throws.
-                    return (conversation1.getLastMessage().getTimestamp() > conversation2.getLastMessage().getTimestamp()) ? -1 : 1;
+                    // Newest first. Equal timestamps compare as equal, and a conversation without
+                    // a last message sorts as the oldest.
+                    long t1 = conversation1.getLastMessage() == null ? 0 : conversation1.getLastMessage().getTimestamp();
+                    long t2 = conversation2.getLastMessage() == null ? 0 : conversation2.getLastMessage().getTimestamp();
+                    return t1 > t2 ? -1 : (t1 < t2 ? 1 : 0);
                 }
             });
         }
