@@ -132,8 +132,8 @@ public class ActivityInvoiceList extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (isLoadMore) {
-                    // Advances before the request, so a failed page is not retried: the next
-                    // load-more skips to the following index.
+                    // Advances before the request; onError steps it back, so a failed page is
+                    // retried by the next load-more.
                     start++;
                     getInvoiceList();
                 }
@@ -177,8 +177,10 @@ public class ActivityInvoiceList extends BaseActivity {
                     }
                     // Shows the list whenever data is present, even an empty page; the size check
                     // further down then swaps in the empty view.
-                    rv_invoice.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
+                    if (rv_invoice != null) {
+                        rv_invoice.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
+                    }
                 }
                 // Null when the response arrives after the view bindings were cleared.
                 if (refreshLayout != null) {
@@ -190,7 +192,7 @@ public class ActivityInvoiceList extends BaseActivity {
                 }
                 // Judged on the adapter's whole contents, so an empty later page keeps earlier
                 // rows visible.
-                if (adapterInvoice.getAllData().size() == 0) {
+                if (rv_invoice != null && adapterInvoice.getAllData().size() == 0) {
                     rv_invoice.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -199,13 +201,16 @@ public class ActivityInvoiceList extends BaseActivity {
             @Override
             public void onError(int statusCode, String error) {
                 dismissDialog();
+                if (start > 0) {
+                    start--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
                 // On failure previously loaded rows stay shown; the empty view appears only if
                 // nothing was ever loaded.
-                if (adapterInvoice.getAllData().size() == 0) {
+                if (rv_invoice != null && adapterInvoice.getAllData().size() == 0) {
                     rv_invoice.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
