@@ -363,9 +363,14 @@ public class ActivityNewInvoiceInfo extends BaseActivity {
                 @Override
                 public void onSuccess(Object data) {
                     dismissDialog();
-                    UtilsToast.showSingleToast_Center("删除成功");
-                    EventBus.getDefault().post("updata_Invoice");
-                    finish();
+                    BeanCurrency beanCurrency = (BeanCurrency) data;
+                    if ("200".equals(beanCurrency.status)) {
+                        UtilsToast.showSingleToast_Center("删除成功");
+                        EventBus.getDefault().post("updata_Invoice");
+                        finish();
+                    } else {
+                        UtilsToast.showSingleToast_Center(beanCurrency.message);
+                    }
                 }
             });
         }
