@@ -244,7 +244,11 @@ public class ActivityOEMProductList extends BaseActivity {
                             //渲染规格
                             if (null != adapterParts.getAllData().get(0).productList && adapterParts.getAllData().get(0).productList.size() != 0) {
                                 adapterPartsProduct.refresh(adapterParts.getAllData().get(0).productList);
+                            } else {
+                                adapterPartsProduct.refresh(new ArrayList<>());
                             }
+                        } else {
+                            adapterPartsProduct.refresh(new ArrayList<>());
                         }
                     }
                 }
