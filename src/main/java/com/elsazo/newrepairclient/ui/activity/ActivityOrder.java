@@ -160,7 +160,9 @@ public class ActivityOrder extends BaseActivity {
                     UtilsIME.hideSoftInput(et_search_parts);
                     if (UtilsUser.isLogin()) {
                         // Search shows a loading dialog because it does not go through the refresh
-                        // header; it reloads whatever page is current without resetting to 1.
+                        // header; it resets paging and loads page 1 of the matches.
+                        isLoadMore = true;
+                        page = 1;
                         showDialog();
                         getList();
                     }
@@ -223,7 +225,9 @@ public class ActivityOrder extends BaseActivity {
                 if (bean.status.equals("200")) {
                     // A successful status change reloads from page 1 through autoRefresh, so the
                     // list reflects the server's new order states.
-                    refreshLayout.autoRefresh();
+                    if (null != refreshLayout) {
+                        refreshLayout.autoRefresh();
+                    }
                 } else {
                     UtilsToast.showSingleToast_Center(bean.message);
                 }
@@ -249,7 +253,9 @@ public class ActivityOrder extends BaseActivity {
                 BeanCurrency bean = (BeanCurrency) result;
                 dismissDialog();
                 if (bean.status.equals("200")) {
-                    refreshLayout.autoRefresh();
+                    if (null != refreshLayout) {
+                        refreshLayout.autoRefresh();
+                    }
                 } else {
                     UtilsToast.showSingleToast_Center(bean.message);
                 }
@@ -276,7 +282,9 @@ public class ActivityOrder extends BaseActivity {
                 BeanCurrency bean = (BeanCurrency) result;
                 dismissDialog();
                 if (bean.status.equals("200")) {
-                    refreshLayout.autoRefresh();
+                    if (null != refreshLayout) {
+                        refreshLayout.autoRefresh();
+                    }
                 } else {
                     UtilsToast.showSingleToast_Center(bean.message);
                 }
@@ -301,8 +309,11 @@ public class ActivityOrder extends BaseActivity {
             public void onSuccess(Object result) {
                 dismissDialog();
                 BeanRefundAuditReasonList bean = (BeanRefundAuditReasonList) result;
-                // Assumes data and list are present when the request succeeds; the chosen reason
-                // is forwarded to closeOrder with this order id.
+                if (null == bean || null == bean.data) {
+                    return;
+                }
+                // Assumes the list is present once data is; the chosen reason is forwarded to
+                // closeOrder with this order id.
                 final DialogAuditResson auditReasonDialog = DialogAuditResson.newInstance(bean.data.list);
                 auditReasonDialog.setOnClickListener(new DialogAuditResson.OnClickListener() {
                     @Override
@@ -332,13 +343,16 @@ public class ActivityOrder extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 dismissDialog();
+                if (page > 1) {
+                    page--;
+                }
                 if (null != refreshLayout) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
                 // Errors keep already loaded orders on screen; the empty view appears only when
                 // nothing has been loaded yet.
-                if (adapterOrder.getAllData().size() == 0) {
+                if (null != recyclerView && adapterOrder.getAllData().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -364,8 +378,10 @@ public class ActivityOrder extends BaseActivity {
                     }
                     // A non-null data object shows the list; the size check below switches back to
                     // the empty view if no orders exist.
-                    recyclerView.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
+                    if (null != recyclerView) {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
+                    }
                 }
                 if (null != refreshLayout) {
                     refreshLayout.finishLoadMore();
@@ -376,7 +392,7 @@ public class ActivityOrder extends BaseActivity {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
-                if (adapterOrder.getAllData().size() == 0) {
+                if (null != recyclerView && adapterOrder.getAllData().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
