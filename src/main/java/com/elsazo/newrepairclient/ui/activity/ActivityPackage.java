@@ -74,8 +74,8 @@ public class ActivityPackage extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (isLoadMore) {
-                    // start is increased before the request and is not rolled back in onError.
-                    // After a failed load-more, the next attempt skips that page.
+                    // start is increased before the request and is rolled back in onError.
+                    // After a failed load-more, the next attempt asks for that page again.
                     start++;
                     getList();
                 }
@@ -100,6 +100,9 @@ public class ActivityPackage extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 dismissDialog();
+                if (start > 0) {
+                    start--;
+                }
                 // The callback can arrive after the views have been unbound, which leaves
                 // refreshLayout null. In that case the indicator stop is skipped.
                 if (refreshLayout != null) {
