@@ -262,11 +262,15 @@ public class ActivityPartsProductList extends BaseActivity {
                                 adapterParts.getAllData().get(i).isSelected = i == 0 ? true : false;
                             }
                             adapterParts.notifyDataSetChanged();
-                            // When the first part has no products, the product list is not cleared
-                            // and keeps whatever it showed before.
+                            // When the first part has no products, the product list is cleared
+                            // instead of keeping whatever it showed before.
                             if (adapterParts.getAllData().get(0).productList != null && adapterParts.getAllData().get(0).productList.size() != 0) {
                                 adapterPartsProduct.refresh(adapterParts.getAllData().get(0).productList);
+                            } else {
+                                adapterPartsProduct.refresh(new ArrayList<>());
                             }
+                        } else {
+                            adapterPartsProduct.refresh(new ArrayList<>());
                         }
 
                     }
