@@ -149,6 +149,9 @@ public class ActivityPointsMall extends BaseActivity {
                         }
 
                     }
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     // Tells the refresh layout to stop offering load-more once the last page has
                     // arrived.
                     if (!isLoadMore) {
@@ -161,7 +164,7 @@ public class ActivityPointsMall extends BaseActivity {
 
                 // The empty view is shown whenever the adapter ends up empty, including after a
                 // page with a null list.
-                if (adapterPointsMallList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterPointsMallList.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -170,13 +173,16 @@ public class ActivityPointsMall extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 dismissDialog();
+                if (start > 0) {
+                    start--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
                 // On error existing items stay visible; the empty view appears only if nothing has
                 // loaded yet.
-                if (adapterPointsMallList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterPointsMallList.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
