@@ -219,10 +219,13 @@ public class ActivityPointsMallDetail extends BaseActivity {
 
     /**
      * Builds the sheet only on first open and reuses it after that, so the picked spec, quantity
-     * and listeners persist between opens. It needs setData to have run, since model and mUiData
-     * are null until the request succeeds.
+     * and listeners persist between opens. Until setData has run, mUiData is null and a tap does
+     * nothing.
      */
     private void showBottomSheetDialog() {
+        if (mUiData == null) {
+            return;
+        }
         if (mUiData.getBottomSheetDialog() == null) {
             // Clears selection and adapter lists so the adapters match the attribute groups built
             // below, one adapter per group in the same order.
