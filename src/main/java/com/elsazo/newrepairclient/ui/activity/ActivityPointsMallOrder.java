@@ -243,12 +243,13 @@ public class ActivityPointsMallOrder extends BaseActivity {
                 addressDefault.countyName = bundle.getString("countyName");
                 addressDefault.telephone = bundle.getString("telephone");
                 addressDefault.detailAddress = bundle.getString("detailAddress");
+                addressDefault.streetName = null;
 
                 tv_address_null.setVisibility(View.GONE);
                 ll_address.setVisibility(View.VISIBLE);
                 tv_confirm_order_maintenance_shop.setText("没有字段");
-                // streetName is not in the returned bundle, so the street from the earlier default
-                // address is kept in this text.
+                // streetName is not in the returned bundle, so it is cleared above and left out of
+                // this text.
                 String add = ((addressDefault.provinceName + addressDefault.cityName + addressDefault.countyName + addressDefault.streetName + addressDefault.detailAddress));
                 String newAdd = add.replaceAll("null", "");
                 tv_confirm_order_address.setText(newAdd);
@@ -266,6 +267,13 @@ public class ActivityPointsMallOrder extends BaseActivity {
         // 判断积分够不够
 
 
+        if (addressDefault == null || ll_address.getVisibility() != View.VISIBLE) {
+            UtilsToast.showSingleToast_Center("请选择收货地址");
+            return;
+        }
+        if (beanMyCreditAccount == null || beanMyCreditAccount.data == null) {
+            return;
+        }
         if (totalAmount > beanMyCreditAccount.data.balance) {
             UtilsToast.showSingleToast_Center("积分不足");
             return;
