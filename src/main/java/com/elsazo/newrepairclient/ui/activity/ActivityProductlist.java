@@ -301,6 +301,7 @@ public class ActivityProductlist extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     UtilsIME.hideSoftInput(et_search);
                     page = 1;
+                    trademarkId = 0;
                     getList(et_search.getText().toString());//商品列表
                     getTrademarkList(et_search.getText().toString());//品牌
                     getParentCategoryList(et_search.getText().toString());//分类
@@ -473,8 +474,8 @@ public class ActivityProductlist extends BaseActivity {
             public void onSuccess(Object model) {
                 BeanTrademarkList data = (BeanTrademarkList) model;
                 // A new brand list resets the selection to "all" and collapses the panel. The old
-                // position could point at a different brand in the new data. trademarkId itself is
-                // not reset here.
+                // position could point at a different brand in the new data. trademarkId is reset
+                // by the search that reloads this list, before the products are requested.
                 trademarkPosition = -1;//-1则是全部
                 isTrademarkList = false;
                 trademarkAllList = data.data;
@@ -532,8 +533,10 @@ public class ActivityProductlist extends BaseActivity {
                         } else {
                             adapterProductlist.loadMore(data.data.list);
                         }
-                        refreshLayout.setVisibility(View.VISIBLE);
-                        ll_null.setVisibility(View.GONE);
+                        if (refreshLayout != null) {
+                            refreshLayout.setVisibility(View.VISIBLE);
+                            ll_null.setVisibility(View.GONE);
+                        }
                     }
                 }
 
@@ -548,7 +551,7 @@ public class ActivityProductlist extends BaseActivity {
                 }
                 // An empty adapter after the reply shows the empty view. This covers a first page
                 // with no rows and a null list when nothing had been loaded before.
-                if (adapterProductlist.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterProductlist.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -557,14 +560,17 @@ public class ActivityProductlist extends BaseActivity {
             @Override
             public void onError(int code, String errorMessage) {
                 dismissDialog();
+                if (page > 1) {
+                    page--;
+                }
                 // On error both spinners are stopped. The empty view is shown only if nothing has
-                // been loaded yet. The page counter is not rolled back, so the next load-more
-                // skips a page.
+                // been loaded yet. The page counter is rolled back above, so the next load-more
+                // asks for the same page again.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
-                if (adapterProductlist.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterProductlist.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
