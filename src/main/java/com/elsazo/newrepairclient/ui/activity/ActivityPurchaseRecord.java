@@ -109,13 +109,16 @@ public class ActivityPurchaseRecord extends BaseActivity {
             public void onError(int code, String msg) {
                 // 关闭加载框
                 dismissDialog();
+                if (start > 0) {
+                    start--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
                 // When a request fails and the list holds nothing, the empty view is shown in
                 // place of the list.
-                if (adapterPurchaseRecord.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterPurchaseRecord.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_data_null.setVisibility(View.VISIBLE);
                 }
@@ -136,8 +139,10 @@ public class ActivityPurchaseRecord extends BaseActivity {
                             adapterPurchaseRecord.loadMore(bean.data.list);
                         }
                     }
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    ll_data_null.setVisibility(View.GONE);
+                    if (refreshLayout != null) {
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        ll_data_null.setVisibility(View.GONE);
+                    }
                 }
                 if (refreshLayout != null) {
                     // Both the refresh and the load more are finished because either one may have
@@ -152,7 +157,7 @@ public class ActivityPurchaseRecord extends BaseActivity {
 
                 // Run after every success, so an empty first page shows ll_data_null even though
                 // the view was made visible above.
-                if (adapterPurchaseRecord.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterPurchaseRecord.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_data_null.setVisibility(View.VISIBLE);
                 }
