@@ -272,6 +272,12 @@ public class ActivityRegister extends BaseActivity {
         ll_register_data.setVisibility(uiType == 2 ? View.VISIBLE : View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     class MyCountDownTimer extends CountDownTimer {
         /**
          * @param millisInFuture    The number of millis in the future from the call to {@link #start()}
@@ -340,10 +346,12 @@ public class ActivityRegister extends BaseActivity {
 
             }
 
-            // The loading dialog is not dismissed on this path.
+            // The loading dialog is dismissed and the error shown on this path.
             @Override
             public void onError(int code, String error) {
+                dismissDialog();
                 Log.d("login_log", "onError  code  = " + code + ",  error = " + error);
+                UtilsToast.showSingleToast_Center(error);
             }
         });
 
@@ -680,9 +688,8 @@ public class ActivityRegister extends BaseActivity {
             UtilsToast.showSingleToast_Center(getString(R.string.register_tip_32));
             return;
         }
-        // Recognition can fill this text while areaId stays empty, so this check does not
-        // guarantee an area id.
-        if (TextUtils.isEmpty(tv_province.getText().toString())) {
+        // Recognition can fill this text while areaId stays empty, so areaId is checked as well.
+        if (TextUtils.isEmpty(tv_province.getText().toString()) || TextUtils.isEmpty(areaId)) {
             UtilsToast.showSingleToast_Center(getString(R.string.register_tip_33));
             return;
         }
@@ -718,12 +725,19 @@ public class ActivityRegister extends BaseActivity {
             public void onSuccess(Object o) {
                 dismissDialog();
 
-                // Any successful response closes the screen. The status field is not checked here.
-                finish();
+                // Only a "200" status closes the screen; any other shows the server's message.
+                BeanLogin model = (BeanLogin) o;
+                if ("200".equals(model.status)) {
+                    finish();
+                } else {
+                    UtilsToast.showSingleToast_Center(model.message);
+                }
             }
 
             @Override
             public void onError(int i, String s) {
+                dismissDialog();
+                UtilsToast.showSingleToast_Center(s);
             }
         });
 
