@@ -304,9 +304,8 @@ public class ActivitySearchParts extends BaseActivity {
                 field2.setAccessible(true);
                 Object fieldValue1 = field.get(o1);
                 Object fieldValue2 = field2.get(o2);
-                // A null field value throws NullPointerException here, which the catch below does
-                // not handle.
-                return fieldValue1.toString().compareTo(fieldValue2.toString());
+                // A null field value is compared by its string form "null".
+                return String.valueOf(fieldValue1).compareTo(String.valueOf(fieldValue2));
             } catch (NoSuchFieldException | IllegalAccessException e) {
                 e.printStackTrace();
                 // If the field is missing or unreadable, every pair compares equal, so the set
