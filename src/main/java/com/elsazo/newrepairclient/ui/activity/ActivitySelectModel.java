@@ -223,12 +223,14 @@ public class ActivitySelectModel extends BaseActivity {
                 rv_select.setVisibility(View.VISIBLE);
 
                 series = data;
-                // Appends to the existing list, so the initial "选车系" prompt stays ahead of the new
-                // entries.
+                // Rebuilds the breadcrumb from scratch, so the initial "选车系" prompt is replaced by
+                // the new entries.
+                list = new ArrayList<>();
                 list.add(new BeanSelectModel(series, true));
                 list.add(new BeanSelectModel("选车型", false));
                 tv_select.setText("选择车型");
                 type = 1;
+                adapterSelectModel.refresh(list);
                 // Unlike the first request, group, year and version queries show no dialog, but
                 // their callbacks still dismiss it.
                 getGroupList();
