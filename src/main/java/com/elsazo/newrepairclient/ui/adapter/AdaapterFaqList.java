@@ -50,9 +50,10 @@ public class AdaapterFaqList extends BaseRecyclerAdapter<BeanFaqList.CategoryDTO
         }else {
             list_temp.addAll(list);
         }
-        // Always shows the short list on bind, even when model.isOpen is true, while the arrow
-        // keeps the rotation it had.
-        adapterFaq.refresh(list_temp);
+        // Shows the full or short list on bind to match model.isOpen, and sets the arrow rotation
+        // to match.
+        iv_item_more.setRotation(model.isOpen ? 180 : 0);
+        adapterFaq.refresh(model.isOpen ? list : list_temp);
         iv_item_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
