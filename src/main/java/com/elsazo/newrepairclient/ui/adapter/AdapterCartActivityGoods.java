@@ -55,6 +55,8 @@ public class AdapterCartActivityGoods extends BaseRecyclerAdapter<BeanConfirmOrd
             }else {
                 tv_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        }else {
+            tv_distribution.setText("");
         }
 
         TextView tv_after_sale_name = holder.itemView.findViewById(R.id.tv_after_sale_name);
@@ -111,8 +113,8 @@ public class AdapterCartActivityGoods extends BaseRecyclerAdapter<BeanConfirmOrd
         }else {
             iv_item_reduce.setColorFilter(null);
         }
-        // At or above stock the plus button is desaturated, but its click handler has no matching
-        // upper check.
+        // At or above stock the plus button is desaturated; the click handler also refuses to go
+        // above stock.
         if (model.quantity >= model.inventoryQuantity){
             // 根据饱和度创建颜色矩阵
             ColorMatrix saturationMatrix = new ColorMatrix();
@@ -143,8 +145,10 @@ public class AdapterCartActivityGoods extends BaseRecyclerAdapter<BeanConfirmOrd
             @Override
             public void onClick(View view) {
                 if (onClickListener!=null) {
-                        model.quantity++;
-                        onClickListener.confirmOrderChangeActivityQuantity();
+                        if (model.quantity < model.inventoryQuantity){
+                            model.quantity++;
+                            onClickListener.confirmOrderChangeActivityQuantity();
+                        }
 
                 }
             }
