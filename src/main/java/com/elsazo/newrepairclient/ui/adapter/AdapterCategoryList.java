@@ -39,8 +39,7 @@ public class AdapterCategoryList extends BaseRecyclerAdapter<BeanCategoryList.Da
         iv_item.setSelected(model.isSelected);
         List<BeanCategoryList.DataDTO> children = model.children;
         RecyclerView rv_item = holder.itemView.findViewById(R.id.rv_item);
-        // A new child adapter is made on every bind, so every row starts empty and is only filled
-        // once the row is opened.
+        // A new child adapter is made on every bind; it is filled only while the row is open.
         AdapterItemCategoryList adapterItemCategoryList = new AdapterItemCategoryList(mContext);
         rv_item.setLayoutManager(new LinearLayoutManager(mContext));
         adapterItemCategoryList.setOnClickListener(new AdapterItemCategoryList.OnClickListener() {
@@ -54,9 +53,8 @@ public class AdapterCategoryList extends BaseRecyclerAdapter<BeanCategoryList.Da
             }
         });
         rv_item.setAdapter(adapterItemCategoryList);
-        // Bound collapsed even if model.isSelected is true, so the arrow can show open while no
-        // children are listed until the name is tapped twice.
-        adapterItemCategoryList.refresh(new ArrayList<>());
+        // Bound to match model.isSelected, so a row that was open lists its children again.
+        adapterItemCategoryList.refresh(model.isSelected ? children : new ArrayList<>());
 
         tv_name.setOnClickListener(new View.OnClickListener() {
             @Override
