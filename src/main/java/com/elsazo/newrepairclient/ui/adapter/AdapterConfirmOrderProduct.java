@@ -80,13 +80,15 @@ public class AdapterConfirmOrderProduct extends BaseRecyclerAdapter<BeanConfirmO
         adapterOrderProduct.refresh(model.productList);
         ImageView iv_item_activity_img=holder.itemView.findViewById(R.id.iv_item_activity_img);
         LinearLayout ll_gift=holder.itemView.findViewById(R.id.ll_gift);
-        // With no gift, ll_gift keeps whatever visibility a recycled row left it.
+        // With no gift, ll_gift is hidden so a recycled row does not show a previous gift.
         if(model.gift!=null){
             ll_gift.setVisibility(View.VISIBLE);
             UtilImageLoader.loadImg(model.gift.imageUrl,iv_item_activity_img);
             ((TextView)holder.itemView.findViewById(R.id.tv_activity_name)).setText(model.gift.name);
             ((TextView)holder.itemView.findViewById(R.id.tv_item_activity_price)).setText("0.0");
             ((TextView)holder.itemView.findViewById(R.id.tv_quantity)).setText("x"+model.gift.quantity);
+        }else{
+            ll_gift.setVisibility(View.GONE);
         }
     }
 
@@ -105,6 +107,8 @@ public class AdapterConfirmOrderProduct extends BaseRecyclerAdapter<BeanConfirmO
             }else{
                 tv_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        }else{
+            tv_distribution.setText("");
         }
         //图片
         ImageView iv_item_goods_img= holder.itemView.findViewById(R.id.iv_item_goods_img);
@@ -181,6 +185,8 @@ public class AdapterConfirmOrderProduct extends BaseRecyclerAdapter<BeanConfirmO
             }else{
                 tv_packet_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        }else{
+            tv_packet_distribution.setText("");
         }
         ((TextView)holder.itemView.findViewById(R.id.tv_packet_name)).setText(model.name);
         ImageView iv_item_packet_img=holder.itemView.findViewById(R.id.iv_item_packet_img);
@@ -206,14 +212,15 @@ public class AdapterConfirmOrderProduct extends BaseRecyclerAdapter<BeanConfirmO
         rv_packet_goods.setLayoutManager(new LinearLayoutManager(context));
         rv_packet_goods.setAdapter(adapterOrderPacketGoods);
         adapterOrderPacketGoods.refresh(list);
-        // isOpen is one field shared by every packet row. Each bind resets it, and toggling one
-        // row flips the state seen by the others, so rows can get out of step.
+        // isOpen is one field shared by every packet row, so each tap reads this row's own state
+        // back from its arrow, which each bind resets.
         isOpen=false;
         final ImageView iv_packet_open_put_away=holder.itemView.findViewById(R.id.iv_packet_open_put_away);
+        iv_packet_open_put_away.setSelected(false);
         holder.itemView.findViewById(R.id.iv_packet_open_put_away).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isOpen=!isOpen;
+                isOpen=!iv_packet_open_put_away.isSelected();
                 iv_packet_open_put_away.setSelected(isOpen);
                 adapterOrderPacketGoods.refresh(isOpen?allList:list);
             }
