@@ -54,10 +54,11 @@ public class AdapterOemProduct extends BaseRecyclerAdapter<BeanPartsProductList.
             tvGoodsSign.setBackgroundResource(R.drawable.shape_goods_sign_tv_bg_2);
             tvGoodsSign.setTextColor(context.getResources().getColor(R.color.white));
         }
-        // The badge is never shown again after being hidden, so a recycled row that now has a
-        // supplyMode stays hidden.
+        // The badge is hidden without a supplyMode and shown again when a recycled row has one.
         if (model.supplyMode == null) {
             tvGoodsSign.setVisibility(View.GONE);
+        } else {
+            tvGoodsSign.setVisibility(View.VISIBLE);
         }
 
         TextView tvItemProductNo = holder.itemView.findViewById(R.id.tv_item_productNo);
@@ -99,7 +100,7 @@ public class AdapterOemProduct extends BaseRecyclerAdapter<BeanPartsProductList.
             ActivityProductDetail.startActivity(context, model.productId + "");
         });
         TextView tvDistribution = holder.itemView.findViewById(R.id.tv_distribution);
-        // Without a warehouse the delivery text is not reset and may hold the previous row's
+        // Without a warehouse the delivery text is cleared so it does not hold the previous row's
         // value.
         if (model.warehouse != null) {
             if (model.warehouse.headquarters) {
@@ -108,6 +109,8 @@ public class AdapterOemProduct extends BaseRecyclerAdapter<BeanPartsProductList.
                 tvDistribution.setText("门店现货配送:   9:00-18:00下单  当日达");
 
             }
+        } else {
+            tvDistribution.setText("");
         }
         // The add-to-cart button passes the product id as a string and does nothing if no listener
         // is set.
