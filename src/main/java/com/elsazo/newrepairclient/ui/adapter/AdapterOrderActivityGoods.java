@@ -70,18 +70,20 @@ public class AdapterOrderActivityGoods extends BaseRecyclerAdapter<BeanOrderList
         tv_item_remarks.setText("备注：" + model.note);
         TextView tv_item_brand = holder.itemView.findViewById(R.id.tv_item_brand);
         TextView tv_distribution = holder.itemView.findViewById(R.id.tv_distribution);
-        // With no warehouse the text is not set, so a recycled row keeps whatever delivery text it
-        // was last given.
+        // With no warehouse the text is cleared, so a recycled row does not keep the delivery text
+        // it was last given.
         if (model.warehouse != null) {
             if (model.warehouse.headquarters) {
                 tv_distribution.setText("总仓发货:   9:00-18:00下单  次日达");
             } else {
                 tv_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        } else {
+            tv_distribution.setText("");
         }
         TextView tv_goods_sign = holder.itemView.findViewById(R.id.tv_goods_sign);
         // Only the "direct" key restyles the sign; any other key keeps the layout or recycled
-        // styling and text, and the view is never made visible again once hidden for a null mode.
+        // styling and text, and the view is hidden for a null mode and shown otherwise.
         if (model.supplyMode != null) {
             if ("direct".equals(model.supplyMode.key)) {
                 tv_goods_sign.setText(model.supplyMode.desc);
@@ -91,6 +93,8 @@ public class AdapterOrderActivityGoods extends BaseRecyclerAdapter<BeanOrderList
         }
         if (model.supplyMode == null) {
             tv_goods_sign.setVisibility(View.GONE);
+        } else {
+            tv_goods_sign.setVisibility(View.VISIBLE);
         }
         TextView tv_item_warranty = holder.itemView.findViewById(R.id.tv_item_warranty);
         // A period of 0 reads as no warranty; otherwise the number is shown as days, so 30 gives
