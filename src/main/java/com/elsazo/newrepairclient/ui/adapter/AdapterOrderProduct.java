@@ -389,8 +389,8 @@ public class AdapterOrderProduct extends BaseRecyclerAdapter<BeanOrderList.Commo
             iv_item_stock_tip.setVisibility(View.GONE);
         }
 
-        // With no warehouse the distribution text is left unchanged, which on a recycled holder
-        // may be the previous row's text.
+        // With no warehouse the distribution text is cleared, so a recycled holder does not keep
+        // the previous row's text.
         if (model.warehouse != null) {
             if (model.warehouse.headquarters) {
                 tv_distribution.setText("总仓发货:   9:00-18:00下单  次日达");
@@ -398,6 +398,8 @@ public class AdapterOrderProduct extends BaseRecyclerAdapter<BeanOrderList.Commo
                 //其他仓 门店现货配送
                 tv_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        } else {
+            tv_distribution.setText("");
         }
 
 
@@ -409,6 +411,8 @@ public class AdapterOrderProduct extends BaseRecyclerAdapter<BeanOrderList.Commo
         }
         if (model.supplyMode == null) {
             tv_goods_sign.setVisibility(View.GONE);
+        } else {
+            tv_goods_sign.setVisibility(View.VISIBLE);
         }
 
 
@@ -471,6 +475,8 @@ public class AdapterOrderProduct extends BaseRecyclerAdapter<BeanOrderList.Commo
                 //其他仓 门店现货配送
                 tv_packet_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        } else {
+            tv_packet_distribution.setText("");
         }
 
 
@@ -498,6 +504,8 @@ public class AdapterOrderProduct extends BaseRecyclerAdapter<BeanOrderList.Commo
         }
         if (model.supplyMode == null) {
             tv_packet_sign.setVisibility(View.GONE);
+        } else {
+            tv_packet_sign.setVisibility(View.VISIBLE);
         }
 
         // Products from every group are flattened in group order; a null groupList yields an empty
@@ -526,18 +534,17 @@ public class AdapterOrderProduct extends BaseRecyclerAdapter<BeanOrderList.Commo
         rv_packet_goods.setAdapter(adapterOrderPacketGoods);
 
         adapterOrderPacketGoods.refresh(list);
-        // Resets the shared flag so a freshly bound packet row starts collapsed, matching the
-        // one-item list it was just given.
+        // Resets the shared flag; each packet row keeps its own expanded state in its toggle icon,
+        // which starts collapsed to match the one-item list it was just given.
         isOpen = false;
 
         ImageView iv_packet_open_put_away = holder.itemView.findViewById(R.id.iv_packet_open_put_away);
+        iv_packet_open_put_away.setSelected(false);
         holder.itemView.findViewById(R.id.iv_packet_open_put_away).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isOpen is a single field shared by every packet row, and binding any packet row
-                // resets it to false. Toggling one row after another row was bound flips from that
-                // shared value, so the first tap can collapse instead of expand.
-                isOpen = !isOpen;
+                // The expanded state is read from this row's own icon, so rows toggle independently.
+                isOpen = !iv_packet_open_put_away.isSelected();
                 iv_packet_open_put_away.setSelected(isOpen);
                 // Expanded shows every product from all groups; collapsed shows only the first.
                 // With no products both lists are empty and the toggle changes nothing visible.
