@@ -46,8 +46,8 @@ public class AdapterPackageGrouping extends BaseRecyclerAdapter<BeanPackageDetai
         rv_item.setAdapter(adapterPackageGroupingProduct);
 
 
-        // This adds to mandatoryQuantity each time the row is bound, so rebinding the same group
-        // counts required products again and shrinks optionalQuantity further.
+        // mandatoryQuantity is recounted from the required products each time the row is bound.
+        model.mandatoryQuantity = 0;
         for (int i = 0; i < model.productList.size(); i++) {
             if (model.productList.get(i).required) {
                 model.mandatoryQuantity++;
