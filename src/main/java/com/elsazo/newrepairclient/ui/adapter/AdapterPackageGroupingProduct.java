@@ -93,6 +93,8 @@ public class AdapterPackageGroupingProduct extends BaseRecyclerAdapter<BeanPacka
         }
         if (model.supplyMode == null) {
             mTvGoodsSign.setVisibility(View.GONE);
+        } else {
+            mTvGoodsSign.setVisibility(View.VISIBLE);
         }
         TextView tv_item_minQuantity = holder.itemView.findViewById(R.id.tv_item_minQuantity);
         // With minQuantity below 1 the text is left unset, so a recycled view can keep another
@@ -129,10 +131,10 @@ public class AdapterPackageGroupingProduct extends BaseRecyclerAdapter<BeanPacka
             @Override
             public void onClick(View v) {
                 if (onItemProductClickListener == null) return;
-                // A maxQuantity of 0 means no upper limit. The check runs before the step, so one
-                // step can overshoot: max 5, step 3, quantity 3 becomes 6.
-                if (optionalQuantity == 0) return;
-                if (model.quantity >= model.maxQuantity && model.maxQuantity != 0) {
+                // A maxQuantity of 0 means no upper limit. The check includes the step, so a tap
+                // that would pass the maximum is ignored: max 5, step 3, quantity 3 stays 3.
+                if (optionalQuantity <= 0 || optionalQuantity < model.minQuantity) return;
+                if ((model.quantity >= model.maxQuantity || model.quantity + model.minQuantity > model.maxQuantity) && model.maxQuantity != 0) {
                     return;
                 }
                 // Both branches are the same. The first tap sets minQuantity, and later taps add
