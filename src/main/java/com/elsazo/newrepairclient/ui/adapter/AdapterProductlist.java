@@ -42,7 +42,7 @@ public class AdapterProductlist extends BaseRecyclerAdapter<BeanProductlist.List
         }else{
             iv_item_stock_tip.setVisibility(View.GONE);
         }
-        // With no warehouse the text is left as is, so a recycled row can still show the previous
+        // With no warehouse the text is cleared, so a recycled row does not show the previous
         // item's warehouse line.
         if(model.warehouse !=null){
             if(model.warehouse.headquarters){
@@ -50,6 +50,8 @@ public class AdapterProductlist extends BaseRecyclerAdapter<BeanProductlist.List
             }else{
                 tv_warehouse.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        }else{
+            tv_warehouse.setText("");
         }
         // Only "direct" restyles the sign; other modes and null leave the text, background and
         // colour from the layout or from a previously bound row.
