@@ -77,9 +77,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartV
             smartViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // The header count is subtracted so the position indexes mList; it is read at
+                    // Headers are not rendered, so the position indexes mList directly; it is read at
                     // click time, after any list changes.
-                    return mItemLongClickListener.onItemLongClick(smartViewHolder.getAdapterPosition()-mHeaderViews.size());
+                    return mItemLongClickListener.onItemLongClick(smartViewHolder.getAdapterPosition());
                 }
             });
         }
