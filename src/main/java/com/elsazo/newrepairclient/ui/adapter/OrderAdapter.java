@@ -67,8 +67,6 @@ public class OrderAdapter extends RecyclerView.Adapter implements ListAdapter {
         return new OrderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_item_order, null));
     }
 
-    private  Disposable mDisposable;
-
     @SuppressLint({"NotifyDataSetChanged", "CheckResult"})
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
@@ -149,15 +147,17 @@ public class OrderAdapter extends RecyclerView.Adapter implements ListAdapter {
         // so every item needs a status with a non-null key.
         if(model.status.key.equals("unpaid")){
             ((OrderViewHolder) viewHolder).tv_pay_time.setText("剩余支付时间"+ UtilsTimeStamp.getHHMMSS(model.paymentExpiryTime));
-            // Starts a one-second ticker for unpaid orders. Its Disposable is stored in the single
-            // mDisposable field, so that field holds only the subscription from the most recent
-            // unpaid bind.
+            // Starts a one-second ticker for unpaid orders. Its Disposable is stored on the holder,
+            // and any ticker the holder already had is disposed first.
+            if(holder.payTimeDisposable!=null && !holder.payTimeDisposable.isDisposed()){
+                holder.payTimeDisposable.dispose();
+            }
             Observable.interval(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-                            mDisposable = d;
+                            holder.payTimeDisposable = d;
                         }
 
                         @Override
@@ -181,10 +181,10 @@ public class OrderAdapter extends RecyclerView.Adapter implements ListAdapter {
         }else{
             ((OrderViewHolder) viewHolder).tv_pay_time.setText("剩余支付时间"+ UtilsTimeStamp.getHHMMSS(model.paymentExpiryTime));
 
-            // Binding a row whose status is not "unpaid" disposes whatever ticker mDisposable
-            // currently holds, and that ticker may belong to a different row.
-            if(mDisposable!=null && !mDisposable.isDisposed()){
-                mDisposable.dispose();
+            // Binding a row whose status is not "unpaid" disposes the ticker this holder
+            // started for an earlier unpaid order, if any.
+            if(holder.payTimeDisposable!=null && !holder.payTimeDisposable.isDisposed()){
+                holder.payTimeDisposable.dispose();
             }
         }
 
@@ -404,6 +404,8 @@ public class OrderAdapter extends RecyclerView.Adapter implements ListAdapter {
         TextView tv_item_order_tax_rate_amount;
         TextView tv_item_order_paid_amount;
         TextView tv_pay_time;
+
+        Disposable payTimeDisposable;
 
         RecyclerView rv_item_goods;
 
