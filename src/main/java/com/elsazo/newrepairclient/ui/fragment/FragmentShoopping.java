@@ -249,6 +249,9 @@ public class FragmentShoopping extends BaseFragment {
                 tv_edit.setText(getResources().getString(isEdit ? R.string.shopping_tip_7 : R.string.shopping_tip_2));
                 ll_settlement.setVisibility(isEdit ? View.GONE : View.VISIBLE);
                 ll_shopping_edit.setVisibility(isEdit ? View.VISIBLE : View.GONE);
+                if (!isEdit) {
+                    getData();
+                }
                 break;
             case R.id.tv_delete:
                 delete();
