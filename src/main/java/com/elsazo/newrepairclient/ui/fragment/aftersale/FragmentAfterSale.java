@@ -104,8 +104,10 @@ public class FragmentAfterSale extends BaseFragment {
               adapterAfterSale.loadMore(bean.data.list);
             }
           }
-          recyclerView.setVisibility(View.VISIBLE);
-          ll_null.setVisibility(View.GONE);
+          if (recyclerView != null) {
+            recyclerView.setVisibility(View.VISIBLE);
+            ll_null.setVisibility(View.GONE);
+          }
         }
         if (refreshLayout != null) {
           refreshLayout.finishLoadMore();
@@ -116,7 +118,7 @@ public class FragmentAfterSale extends BaseFragment {
         }
         // This check runs after the branches above, so an empty result on page 1 switches to the
         // empty view even though data was non-null.
-        if (adapterAfterSale.getAllData().size() == 0) {
+        if (recyclerView != null && adapterAfterSale.getAllData().size() == 0) {
           recyclerView.setVisibility(View.GONE);
           ll_null.setVisibility(View.VISIBLE);
         }
@@ -125,6 +127,9 @@ public class FragmentAfterSale extends BaseFragment {
       @Override
       public void onError(int code, String msg) {
         dismissDialog();
+        if (page > 1) {
+          page--;
+        }
         // refreshLayout may already be unbound when the response arrives after the view is gone.
         if (refreshLayout != null) {
           refreshLayout.finishRefresh();
@@ -132,7 +137,7 @@ public class FragmentAfterSale extends BaseFragment {
         }
         // A failed load-more keeps the rows already shown. Only an empty adapter shows the empty
         // view.
-        if (adapterAfterSale.getAllData().size() == 0) {
+        if (recyclerView != null && adapterAfterSale.getAllData().size() == 0) {
           recyclerView.setVisibility(View.GONE);
           ll_null.setVisibility(View.VISIBLE);
         }
