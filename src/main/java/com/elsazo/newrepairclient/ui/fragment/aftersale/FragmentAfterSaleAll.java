@@ -100,8 +100,10 @@ public class FragmentAfterSaleAll extends BaseFragment {
               adapterAfterSale.loadMore(bean.data.list);
             }
           }
-          recyclerView.setVisibility(View.VISIBLE);
-          ll_null.setVisibility(View.GONE);
+          if (recyclerView != null) {
+            recyclerView.setVisibility(View.VISIBLE);
+            ll_null.setVisibility(View.GONE);
+          }
         }
         if (refreshLayout != null) {
           refreshLayout.finishLoadMore();
@@ -112,7 +114,7 @@ public class FragmentAfterSaleAll extends BaseFragment {
         }
         // This runs after the branches above, so it also covers a null data or an empty first
         // page.
-        if (adapterAfterSale.getAllData().size() == 0) {
+        if (recyclerView != null && adapterAfterSale.getAllData().size() == 0) {
           recyclerView.setVisibility(View.GONE);
           ll_null.setVisibility(View.VISIBLE);
         }
@@ -121,13 +123,16 @@ public class FragmentAfterSaleAll extends BaseFragment {
       @Override
       public void onError(int code, String msg) {
         dismissDialog();
+        if (page > 1) {
+          page--;
+        }
         // This is null-checked because the callback can arrive after unbind has cleared the views.
         if (refreshLayout != null) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadMore();
         }
         // The error path keeps any rows already loaded visible.
-        if (adapterAfterSale.getAllData().size() == 0) {
+        if (recyclerView != null && adapterAfterSale.getAllData().size() == 0) {
           recyclerView.setVisibility(View.GONE);
           ll_null.setVisibility(View.VISIBLE);
         }
