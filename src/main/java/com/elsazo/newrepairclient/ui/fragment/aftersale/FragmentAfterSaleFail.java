@@ -104,8 +104,10 @@ public class FragmentAfterSaleFail extends BaseFragment {
               adapterAfterSale.loadMore(bean.data.list);
             }
           }
-          recyclerView.setVisibility(View.VISIBLE);
-          ll_null.setVisibility(View.GONE);
+          if (recyclerView != null) {
+            recyclerView.setVisibility(View.VISIBLE);
+            ll_null.setVisibility(View.GONE);
+          }
         }
         if (refreshLayout != null) {
           refreshLayout.finishLoadMore();
@@ -117,7 +119,7 @@ public class FragmentAfterSaleFail extends BaseFragment {
         }
         // This runs after the visibility change above, so an empty first page still shows the
         // empty view.
-        if (adapterAfterSale.getAllData().size() == 0) {
+        if (recyclerView != null && adapterAfterSale.getAllData().size() == 0) {
           recyclerView.setVisibility(View.GONE);
           ll_null.setVisibility(View.VISIBLE);
         }
@@ -126,13 +128,16 @@ public class FragmentAfterSaleFail extends BaseFragment {
       @Override
       public void onError(int code, String msg) {
         dismissDialog();
+        if (page > 1) {
+          page--;
+        }
         // refreshLayout may be null if the view was unbound before the reply.
         if (refreshLayout != null) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadMore();
         }
         // A failed request leaves any existing rows on screen.
-        if (adapterAfterSale.getAllData().size() == 0) {
+        if (recyclerView != null && adapterAfterSale.getAllData().size() == 0) {
           recyclerView.setVisibility(View.GONE);
           ll_null.setVisibility(View.VISIBLE);
         }
