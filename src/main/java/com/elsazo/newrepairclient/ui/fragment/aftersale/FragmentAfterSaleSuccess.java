@@ -93,6 +93,9 @@ public class FragmentAfterSaleSuccess extends BaseFragment {
             @Override
             public void onError(int code, String message) {
                 dismissDialog();
+                if (page > 1) {
+                    page--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -100,7 +103,7 @@ public class FragmentAfterSaleSuccess extends BaseFragment {
 
                 // On failure the empty view shows only if nothing was loaded before; a failed
                 // load-more keeps the rows already shown.
-                if (adapterAfterSale.getAllData().size() == 0) {
+                if (recyclerView != null && adapterAfterSale.getAllData().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -128,8 +131,10 @@ public class FragmentAfterSaleSuccess extends BaseFragment {
                     }
                     // Shown whenever data is present, even with an empty list; the size check
                     // further down hides it again in that case.
-                    recyclerView.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
+                    if (recyclerView != null) {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
+                    }
                 }
 
                 if (refreshLayout != null){
@@ -141,7 +146,7 @@ public class FragmentAfterSaleSuccess extends BaseFragment {
                     }
                 }
 
-                if (adapterAfterSale.getAllData().size() == 0) {
+                if (recyclerView != null && adapterAfterSale.getAllData().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
