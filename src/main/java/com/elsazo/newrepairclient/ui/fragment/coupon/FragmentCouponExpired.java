@@ -93,7 +93,11 @@ public class FragmentCouponExpired extends BaseFragment {
                     refreshLayout.finishLoadMore();
                 }
 
-                if (adapterCouponList.getAllData().size() == 0) {
+                if (start > 0) {
+                    start--;
+                }
+
+                if (refreshLayout != null && adapterCouponList.getAllData().size() == 0) {
                     // This hides the whole refresh layout rather than the list, so pull-to-refresh
                     // is not available while the empty view shows.
                     refreshLayout.setVisibility(View.GONE);
@@ -125,8 +129,10 @@ public class FragmentCouponExpired extends BaseFragment {
                     }
                     // Shown whenever data is present; the size check below hides it again if the
                     // adapter is still empty.
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
+                    if (refreshLayout != null) {
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
+                    }
                 }
 
                 if (refreshLayout != null){
@@ -139,7 +145,7 @@ public class FragmentCouponExpired extends BaseFragment {
                     }
                 }
 
-                if (adapterCouponList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterCouponList.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
