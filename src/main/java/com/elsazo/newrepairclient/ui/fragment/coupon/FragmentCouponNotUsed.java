@@ -87,12 +87,15 @@ public class FragmentCouponNotUsed extends BaseFragment {
             @Override
             public void onError(int code, String message) {
                 dismissDialog();
+                if (start > 0) {
+                    start--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
 
-                if (adapterCouponList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterCouponList.getAllData().size() == 0) {
                     // This hides the whole refresh layout rather than the list, so pull-to-refresh
                     // is not available while the empty view shows.
                     refreshLayout.setVisibility(View.GONE);
@@ -124,8 +127,10 @@ public class FragmentCouponNotUsed extends BaseFragment {
                     }
                     // Shown whenever data is present; the size check below hides it again if the
                     // adapter is still empty.
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
+                    if (refreshLayout != null) {
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
+                    }
                 }
 
                 if (refreshLayout != null){
@@ -138,7 +143,7 @@ public class FragmentCouponNotUsed extends BaseFragment {
                     }
                 }
 
-                if (adapterCouponList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterCouponList.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
