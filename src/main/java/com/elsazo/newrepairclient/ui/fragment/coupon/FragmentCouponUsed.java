@@ -87,13 +87,16 @@ public class FragmentCouponUsed extends BaseFragment {
             @Override
             public void onError(int error_code, String error_message) {
                 dismissDialog();
+                if (start > 0) {
+                    start--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
                 // The empty view shows only when nothing was ever loaded; a failed later page
                 // keeps the rows already listed.
-                if (adapterCouponList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterCouponList.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -126,8 +129,10 @@ public class FragmentCouponUsed extends BaseFragment {
                         }
                     }
 
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
+                    if (refreshLayout != null) {
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
+                    }
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
@@ -140,7 +145,7 @@ public class FragmentCouponUsed extends BaseFragment {
                 }
                 // Runs after the visible branch above, so an empty first page still ends on the
                 // empty view.
-                if (adapterCouponList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterCouponList.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
