@@ -100,6 +100,9 @@ public class FragmentQuit extends BaseFragment {
             @Override
             public void onError(int error_code, String error_message) {
                 dismissDialog();
+                if (start > 0) {
+                    start--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -107,7 +110,7 @@ public class FragmentQuit extends BaseFragment {
 
                 // The empty view is shown only when no rows are held, so a failed later page keeps
                 // earlier rows.
-                if (adapterAccountManagement.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterAccountManagement.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -128,8 +131,10 @@ public class FragmentQuit extends BaseFragment {
                             adapterAccountManagement.loadMore(pojo.data.list);
                         }
                     }
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
+                    if (refreshLayout != null) {
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
+                    }
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
@@ -142,7 +147,7 @@ public class FragmentQuit extends BaseFragment {
 
                 // Checked after the visible branch, so an empty first page still ends on the empty
                 // view.
-                if (adapterAccountManagement.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterAccountManagement.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
