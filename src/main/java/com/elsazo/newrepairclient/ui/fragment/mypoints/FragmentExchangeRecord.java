@@ -91,9 +91,12 @@ public class FragmentExchangeRecord extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
+                if (start > 0) {
+                    start--;
+                }
                 // On failure the empty view appears only if nothing has loaded before, so earlier
                 // pages stay visible.
-                if (adapterExchangeRecord.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterExchangeRecord.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -119,16 +122,18 @@ public class FragmentExchangeRecord extends BaseFragment {
                         }
                     }
                     // With no next page, further load-more is disabled in the layout as well.
-                    if (!isLoadMore) {
-                        refreshLayout.setNoMoreData(true);
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    if (refreshLayout != null) {
+                        if (!isLoadMore) {
+                            refreshLayout.setNoMoreData(true);
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        }
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
                     }
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
                 }
                 // Runs after any data update, so an empty first page or a null data block still
                 // shows the empty view.
-                if (adapterExchangeRecord.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterExchangeRecord.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
