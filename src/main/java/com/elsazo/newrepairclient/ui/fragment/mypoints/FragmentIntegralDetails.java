@@ -85,12 +85,15 @@ public class FragmentIntegralDetails extends BaseFragment {
             @Override
             public void onError(int errCode, String errMsg) {
                 dismissDialog();
+                if (start > 0) {
+                    start--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
                 // On failure the empty view appears only if nothing has loaded before.
-                if (adapterIntegralDetailList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterIntegralDetailList.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -116,16 +119,18 @@ public class FragmentIntegralDetails extends BaseFragment {
                         }
                     }
                     // With no next page, further load-more is disabled in the layout as well.
-                    if (!isLoadMore) {
-                        refreshLayout.setNoMoreData(true);
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    if (refreshLayout != null) {
+                        if (!isLoadMore) {
+                            refreshLayout.setNoMoreData(true);
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        }
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
                     }
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
                 }
                 // Runs after any data update, so an empty first page or a null data block still
                 // shows the empty view.
-                if (adapterIntegralDetailList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterIntegralDetailList.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
