@@ -203,7 +203,9 @@ public class FragmentOrderListAll extends BaseFragment {
                 BeanCurrency carList = (BeanCurrency) o;
                 dismissDialog();
                 if (carList.status.equals("200")) {
-                    refreshLayout.autoRefresh();
+                    if (refreshLayout != null) {
+                        refreshLayout.autoRefresh();
+                    }
 
                 } else {
                     UtilsToast.showSingleToast_Center(carList.message);
@@ -230,7 +232,9 @@ public class FragmentOrderListAll extends BaseFragment {
                 BeanCurrency carList = (BeanCurrency) o;
                 dismissDialog();
                 if (carList.status.equals("200")) {
-                    refreshLayout.autoRefresh();
+                    if (refreshLayout != null) {
+                        refreshLayout.autoRefresh();
+                    }
 
                 } else {
                     UtilsToast.showSingleToast_Center(carList.message);
@@ -260,6 +264,9 @@ public class FragmentOrderListAll extends BaseFragment {
             public void onSuccess(Object o) {
                 dismissDialog();
                 BeanRefundAuditReasonList result = (BeanRefundAuditReasonList) o;
+                if (result == null || result.data == null) {
+                    return;
+                }
 
                 DialogAuditResson dialog = DialogAuditResson.newInstance(result.data.list);
                 dialog.setOnClickListener(new DialogAuditResson.OnClickListener() {
@@ -293,9 +300,12 @@ public class FragmentOrderListAll extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
+                if (page > 1) {
+                    page = page - 1;
+                }
                 // Keeps old rows on error; the empty view appears only when nothing has been
                 // loaded yet.
-                if (OrderAdapter.getAllData().size() == 0) {
+                if (recyclerView != null && OrderAdapter.getAllData().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -337,12 +347,14 @@ public class FragmentOrderListAll extends BaseFragment {
                                 }
                                 // With more than one row, it smooth-scrolls to the last row and
                                 // then back to the top 100 ms later.
-                                if (data.data.list.size()>1){
+                                if (recyclerView != null && data.data.list.size()>1){
                                     recyclerView.scrollToPosition(0);
                                     recyclerView.smoothScrollToPosition(data.data.list.size() - 1);
                                     new Handler().postDelayed(new Runnable(){
                                         public void run() {
-                                            recyclerView.smoothScrollToPosition(0);
+                                            if (recyclerView != null) {
+                                                recyclerView.smoothScrollToPosition(0);
+                                            }
 
                                         }
                                     }, 100);
@@ -355,8 +367,10 @@ public class FragmentOrderListAll extends BaseFragment {
                         }
                         // Shows the list whenever data is present, even if the list field is null;
                         // the size check below hides it again if no rows exist.
-                        recyclerView.setVisibility(View.VISIBLE);
-                        ll_null.setVisibility(View.GONE);
+                        if (recyclerView != null) {
+                            recyclerView.setVisibility(View.VISIBLE);
+                            ll_null.setVisibility(View.GONE);
+                        }
                     }
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore();
@@ -367,7 +381,7 @@ public class FragmentOrderListAll extends BaseFragment {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
-                    if (OrderAdapter.getAllData().size() == 0) {
+                    if (recyclerView != null && OrderAdapter.getAllData().size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         ll_null.setVisibility(View.VISIBLE);
                     }
@@ -376,8 +390,12 @@ public class FragmentOrderListAll extends BaseFragment {
                     // A non-200 status on a later page keeps the rows already shown; only a failed
                     // first page shows the empty view.
                     if (page == 1) {
-                        recyclerView.setVisibility(View.GONE);
-                        ll_null.setVisibility(View.VISIBLE);
+                        if (recyclerView != null) {
+                            recyclerView.setVisibility(View.GONE);
+                            ll_null.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        page = page - 1;
                     }
 
                 }
