@@ -186,7 +186,9 @@ public class FragmentOrderListCompleted extends BaseFragment {
 				BeanCurrency bean = (BeanCurrency) t;
 				dismissDialog();
 				if (bean.status.equals("200")) {
-					refreshLayout.autoRefresh();
+					if (refreshLayout != null) {
+						refreshLayout.autoRefresh();
+					}
 				} else {
 					UtilsToast.showSingleToast_Center(bean.message);
 				}
@@ -209,7 +211,9 @@ public class FragmentOrderListCompleted extends BaseFragment {
 				BeanCurrency bean = (BeanCurrency) t;
 				dismissDialog();
 				if (bean.status.equals("200")) {
-					refreshLayout.autoRefresh();
+					if (refreshLayout != null) {
+						refreshLayout.autoRefresh();
+					}
 				} else {
 					UtilsToast.showSingleToast_Center(bean.message);
 				}
@@ -284,8 +288,10 @@ public class FragmentOrderListCompleted extends BaseFragment {
 						}
 						// Shows the list whenever data is present; the size check below hides it
 						// again if the adapter is still empty.
-						recyclerView.setVisibility(View.VISIBLE);
-						ll_null.setVisibility(View.GONE);
+						if (recyclerView != null) {
+							recyclerView.setVisibility(View.VISIBLE);
+							ll_null.setVisibility(View.GONE);
+						}
 					}
 					if (refreshLayout != null) {
 						refreshLayout.finishLoadMore();
@@ -296,7 +302,7 @@ public class FragmentOrderListCompleted extends BaseFragment {
 							refreshLayout.finishLoadMoreWithNoMoreData();
 						}
 					}
-					if (OrderAdapter.getAllData().size() == 0) {
+					if (OrderAdapter.getAllData().size() == 0 && recyclerView != null) {
 						recyclerView.setVisibility(View.GONE);
 						ll_null.setVisibility(View.VISIBLE);
 					}
@@ -304,20 +310,27 @@ public class FragmentOrderListCompleted extends BaseFragment {
 					// A failed later page leaves the items already shown on screen; only a failed
 					// first page switches to the placeholder.
 					if (page == 1) {
-						recyclerView.setVisibility(View.GONE);
-						ll_null.setVisibility(View.VISIBLE);
+						if (recyclerView != null) {
+							recyclerView.setVisibility(View.GONE);
+							ll_null.setVisibility(View.VISIBLE);
+						}
+					} else {
+						page = page - 1;
 					}
 				}
 			}
 
 			@Override public void onError(int status, String message) {
 				dismissDialog();
+				if (page > 1) {
+					page--;
+				}
 				if (refreshLayout != null) {
 					refreshLayout.finishRefresh();
 					refreshLayout.finishLoadMore();
 				}
 
-				if (OrderAdapter.getAllData().size() == 0) {
+				if (OrderAdapter.getAllData().size() == 0 && recyclerView != null) {
 					recyclerView.setVisibility(View.GONE);
 					ll_null.setVisibility(View.VISIBLE);
 				}
