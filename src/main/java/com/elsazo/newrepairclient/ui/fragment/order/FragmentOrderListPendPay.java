@@ -251,7 +251,9 @@ public class FragmentOrderListPendPay extends BaseFragment {
                         if (o.status.equals("200")) {
                             // Reloads from page 1 so the deleted order leaves the list and
                             // nextPage is recomputed.
-                            refreshLayout.autoRefresh();
+                            if (refreshLayout != null) {
+                                refreshLayout.autoRefresh();
+                            }
                         } else {
                             UtilsToast.showSingleToast_Center(o.message);
                         }
@@ -285,7 +287,9 @@ public class FragmentOrderListPendPay extends BaseFragment {
                         BeanCurrency o = (BeanCurrency) data;
                         dismissDialog();
                         if (o.status.equals("200")) {
-                            refreshLayout.autoRefresh();
+                            if (refreshLayout != null) {
+                                refreshLayout.autoRefresh();
+                            }
                         } else {
                             UtilsToast.showSingleToast_Center(o.message);
                         }
@@ -349,6 +353,9 @@ public class FragmentOrderListPendPay extends BaseFragment {
                     @Override
                     public void onError(int code, String msg) {
                         dismissDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                         // The callback may arrive after the view was unbound, when refreshLayout
                         // has become null.
                         if (refreshLayout != null) {
@@ -358,7 +365,7 @@ public class FragmentOrderListPendPay extends BaseFragment {
 
                         // The empty view appears only when nothing was loaded before, so a failed
                         // load-more keeps the existing rows.
-                        if (OrderAdapter.getAllData().size() == 0) {
+                        if (recyclerView != null && ll_null != null && OrderAdapter.getAllData().size() == 0) {
                             recyclerView.setVisibility(View.GONE);
                             ll_null.setVisibility(View.VISIBLE);
                         }
@@ -391,8 +398,10 @@ public class FragmentOrderListPendPay extends BaseFragment {
                                     }
                                 }
 
-                                recyclerView.setVisibility(View.VISIBLE);
-                                ll_null.setVisibility(View.GONE);
+                                if (recyclerView != null && ll_null != null) {
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    ll_null.setVisibility(View.GONE);
+                                }
                             }
 
                             if (refreshLayout != null) {
@@ -406,15 +415,19 @@ public class FragmentOrderListPendPay extends BaseFragment {
                             }
                             // Checked after the update so a successful but empty page 1 still
                             // shows the empty view.
-                            if (OrderAdapter.getAllData().size() == 0) {
+                            if (recyclerView != null && ll_null != null && OrderAdapter.getAllData().size() == 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 ll_null.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // A non-"200" status on a later page keeps the rows already shown.
                             if (page == 1) {
-                                recyclerView.setVisibility(View.GONE);
-                                ll_null.setVisibility(View.VISIBLE);
+                                if (recyclerView != null && ll_null != null) {
+                                    recyclerView.setVisibility(View.GONE);
+                                    ll_null.setVisibility(View.VISIBLE);
+                                }
+                            } else {
+                                page = page - 1;
                             }
                         }
                     }
