@@ -195,7 +195,7 @@ public class FragmentOrderListWaitReceiving extends BaseFragment {
                 if (beanCurrency_obj.status.equals("200")) {
                     // autoRefresh triggers onRefresh, which resets page to 1 and isLoadMore before
                     // reloading.
-                    refreshLayout.autoRefresh();
+                    if (refreshLayout != null) refreshLayout.autoRefresh();
                 } else {
                     UtilsToast.showSingleToast_Center(beanCurrency_obj.message);
 
@@ -222,7 +222,7 @@ public class FragmentOrderListWaitReceiving extends BaseFragment {
                 BeanCurrency beanCurrency_obj = (BeanCurrency) response_obj;
                 dismissDialog();
                 if (beanCurrency_obj.status.equals("200")) {
-                    refreshLayout.autoRefresh();
+                    if (refreshLayout != null) refreshLayout.autoRefresh();
                 } else {
                     UtilsToast.showSingleToast_Center(beanCurrency_obj.message);
 
@@ -307,8 +307,10 @@ public class FragmentOrderListWaitReceiving extends BaseFragment {
                             if (page == 1) adapterOrder.refresh(beanOrderList_obj.data.list);
                             else adapterOrder.loadMore(beanOrderList_obj.data.list);
                         }
-                        recyclerView.setVisibility(View.VISIBLE);
-                        ll_null.setVisibility(View.GONE);
+                        if (recyclerView != null && ll_null != null) {
+                            recyclerView.setVisibility(View.VISIBLE);
+                            ll_null.setVisibility(View.GONE);
+                        }
                     }
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore();
@@ -320,7 +322,7 @@ public class FragmentOrderListWaitReceiving extends BaseFragment {
                     }
                     // The empty view depends on what the adapter holds, not on this response, so a
                     // short last page keeps earlier rows visible.
-                    if (adapterOrder.getAllData().size() == 0) {
+                    if (adapterOrder.getAllData().size() == 0 && recyclerView != null && ll_null != null) {
                         recyclerView.setVisibility(View.GONE);
                         ll_null.setVisibility(View.VISIBLE);
                     }
@@ -328,8 +330,12 @@ public class FragmentOrderListWaitReceiving extends BaseFragment {
                     // A non-200 answer on a later page keeps already loaded rows; only a failed
                     // first page shows the empty view.
                     if (page == 1) {
-                        recyclerView.setVisibility(View.GONE);
-                        ll_null.setVisibility(View.VISIBLE);
+                        if (recyclerView != null && ll_null != null) {
+                            recyclerView.setVisibility(View.GONE);
+                            ll_null.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        page = page - 1;
                     }
                 }
             }
@@ -341,9 +347,11 @@ public class FragmentOrderListWaitReceiving extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
+                // A failed later page is requested again on the next load-more.
+                if (page > 1) page = page - 1;
                 // Network errors keep any rows already shown; the empty view appears only when
                 // nothing is loaded.
-                if (adapterOrder.getAllData().size() == 0) {
+                if (adapterOrder.getAllData().size() == 0 && recyclerView != null && ll_null != null) {
                     recyclerView.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
