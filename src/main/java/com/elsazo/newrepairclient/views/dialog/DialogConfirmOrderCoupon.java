@@ -97,8 +97,11 @@ public class DialogConfirmOrderCoupon extends DialogFragment {
         List<BeanCouponList.ListItemDTO> availableList = new ArrayList<>();
         List<BeanCouponList.ListItemDTO> notAvailableList = new ArrayList<>();
 
-        // Throws if list is null; newInstance must receive a non-null list. Entries are mutated in
-        // place, so the caller's objects see the available flags change.
+        // The list is not kept when the system recreates the dialog, so it is then shown empty.
+        // Entries are mutated in place, so the caller's objects see the available flags change.
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         for (int i = 0; i < list.size(); i++) {
             // enough 为最小订单金额，0 表示无门槛
             if (list.get(i).enough ==0|| list.get(i).enough<=enough) {
