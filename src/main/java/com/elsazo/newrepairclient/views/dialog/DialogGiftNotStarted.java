@@ -29,6 +29,9 @@ public class DialogGiftNotStarted extends DialogFragment {
     public static DialogGiftNotStarted newInstance(long time) {
         DialogGiftNotStarted dialog = new DialogGiftNotStarted();
         dialog.time = time;
+        Bundle args = new Bundle();
+        args.putLong("time", time);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -56,6 +59,7 @@ public class DialogGiftNotStarted extends DialogFragment {
 TextView tv_time_h = inflate.findViewById(R.id.tv_time_h);
 TextView tv_time_m = inflate.findViewById(R.id.tv_time_m);
 TextView tv_time_s  = inflate.findViewById(R.id.tv_time_s);
+if (getArguments() != null) time = getArguments().getLong("time", time);
 setTime(time,tv_time_h,tv_time_m,tv_time_s);
 
         inflate.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
