@@ -85,9 +85,8 @@ public class DialogProductCoupon extends DialogFragment {
         recyclerView.setAdapter(couponListUserAdapter);
 
         LinearLayout ll_data_null = inflate.findViewById(R.id.ll_data_null);
-        // Calls list.size() with no null check, so newInstance must receive a non-null list (empty
-        // is fine and shows ll_data_null).
-        if (list.size() != 0){
+        // A null list (e.g. after recreation) or an empty one shows ll_data_null.
+        if (list != null && list.size() != 0){
             couponListUserAdapter.refresh(list);
             ll_data_null.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
