@@ -307,7 +307,7 @@ public class AdapterOrderProduct2 extends BaseRecyclerAdapter<BeanOrderList.Comm
             iv_item_stock_tip.setVisibility(View.GONE);
         }
 
-        // With no warehouse the delivery text is left as is, which on a recycled view may be
+        // With no warehouse the delivery text is cleared, so a recycled view does not keep
         // another row's text.
         if (null != dto.warehouse) {
             if (dto.warehouse.headquarters) {
@@ -315,6 +315,8 @@ public class AdapterOrderProduct2 extends BaseRecyclerAdapter<BeanOrderList.Comm
             } else {
                 ((TextView) holder.itemView.findViewById(R.id.tv_distribution)).setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        } else {
+            ((TextView) holder.itemView.findViewById(R.id.tv_distribution)).setText("");
         }
 
         ImageView iv_item_goods_img = holder.itemView.findViewById(R.id.iv_item_goods_img);
@@ -334,10 +336,12 @@ public class AdapterOrderProduct2 extends BaseRecyclerAdapter<BeanOrderList.Comm
             tv_goods_sign.setBackgroundResource(R.drawable.shape_goods_sign_tv_bg_2);
             tv_goods_sign.setTextColor(context.getResources().getColor(R.color.white));
         }
-        // The sign is hidden when supplyMode is null but never made visible again, so it stays
-        // hidden after recycling.
+        // The sign is hidden when supplyMode is null and made visible again otherwise, so it does
+        // not stay hidden after recycling.
         if (dto.supplyMode == null) {
             tv_goods_sign.setVisibility(View.GONE);
+        } else {
+            tv_goods_sign.setVisibility(View.VISIBLE);
         }
 
         ((TextView) holder.itemView.findViewById(R.id.tv_item_warranty)).setText(dto.guaranteePeriod == 0 ? "质保期 : 无质保" : "质保期 : " + dto.guaranteePeriod + "天");
@@ -386,6 +390,8 @@ public class AdapterOrderProduct2 extends BaseRecyclerAdapter<BeanOrderList.Comm
             } else {
                 tv_packet_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        } else {
+            tv_packet_distribution.setText("");
         }
 
         ImageView iv_item_packet_img = holder.itemView.findViewById(R.id.iv_item_packet_img);
@@ -409,6 +415,8 @@ public class AdapterOrderProduct2 extends BaseRecyclerAdapter<BeanOrderList.Comm
         }
         if (dto.supplyMode == null) {
             tv_packet_sign.setVisibility(View.GONE);
+        } else {
+            tv_packet_sign.setVisibility(View.VISIBLE);
         }
 
 
@@ -435,12 +443,13 @@ public class AdapterOrderProduct2 extends BaseRecyclerAdapter<BeanOrderList.Comm
 
         isOpen = false;
         ImageView iv_packet_open_put_away = holder.itemView.findViewById(R.id.iv_packet_open_put_away);
+        iv_packet_open_put_away.setSelected(false);
         holder.itemView.findViewById(R.id.iv_packet_open_put_away).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggles between the full list and the first-item list; the icon's selected state
-                // mirrors the expanded state.
-                isOpen = !isOpen;
+                // holds this row's expanded state.
+                isOpen = !iv_packet_open_put_away.isSelected();
                 iv_packet_open_put_away.setSelected(isOpen);
                 adapterOrderPacketGoods.refresh(isOpen ? allList : list);
             }
