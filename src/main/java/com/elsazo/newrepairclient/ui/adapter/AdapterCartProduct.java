@@ -170,14 +170,16 @@ public class AdapterCartProduct extends BaseRecyclerAdapter<BeanConfirmOrder.Com
         TextView tvAfterSaleName = holder.itemView.findViewById(R.id.tv_after_sale_name);
         TextView distribution_1 = holder.itemView.findViewById(R.id.tv_distribution_1);
 
-        // With no warehouse the delivery text is not reset and keeps whatever the recycled view
-        // last showed.
+        // With no warehouse the delivery text is cleared, so it does not keep whatever the recycled
+        // view last showed.
         if (model.warehouse != null) {
             if (model.warehouse.headquarters) {
                 distribution_1.setText("总仓发货:   9:00-18:00下单  次日达");
             } else {
                 distribution_1.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        } else {
+            distribution_1.setText("");
         }
 
         // The supply-mode label is prefixed and given a rounded background over its own characters
@@ -308,6 +310,8 @@ public class AdapterCartProduct extends BaseRecyclerAdapter<BeanConfirmOrder.Com
             } else {
                 packet_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        } else {
+            packet_distribution.setText("");
         }
 
         if (model.supplyMode != null) {
@@ -345,16 +349,17 @@ public class AdapterCartProduct extends BaseRecyclerAdapter<BeanConfirmOrder.Com
         rv_packet_goods.setLayoutManager(new LinearLayoutManager(context));
         rv_packet_goods.setAdapter(adapterOrderPacketGoods);
         adapterOrderPacketGoods.refresh(list);
-        // The flag is reset on every bind, but the arrow's selected state is not, so a recycled
-        // row can show an open arrow over the folded list.
+        // The flag and the arrow's selected state are reset on every bind, so a recycled row
+        // shows a closed arrow over the folded list.
         isOpen = false;
         ImageView iv_packet_open_put_away = holder.itemView.findViewById(R.id.iv_packet_open_put_away);
+        iv_packet_open_put_away.setSelected(false);
         holder.itemView.findViewById(R.id.iv_packet_open_put_away).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggling the shared flag means a tap on one packet can act on a state that
-                // another packet's tap left behind.
-                isOpen = !isOpen;
+                // The state is read from this row's arrow, so a tap on one packet does not act on
+                // a state that another packet's tap left behind.
+                isOpen = !iv_packet_open_put_away.isSelected();
                 iv_packet_open_put_away.setSelected(isOpen);
                 adapterOrderPacketGoods.refresh(isOpen ? list2 : list);
             }
