@@ -98,7 +98,7 @@ public class AdapterApplyAfterProduct extends BaseRecyclerAdapter<BeanOrderReord
         ll_activity.setVisibility(View.GONE);
 
         TextView tv_distribution = holder.itemView.findViewById(R.id.tv_distribution);
-        // With no warehouse the text is not cleared, so a recycled row can still show a previous
+        // With no warehouse the text is cleared, so a recycled row does not show a previous
         // delivery line.
         if (model.warehouse != null){
             if (model.warehouse.headquarters){
@@ -106,6 +106,8 @@ public class AdapterApplyAfterProduct extends BaseRecyclerAdapter<BeanOrderReord
             }else {
                 tv_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        }else {
+            tv_distribution.setText("");
         }
         ImageView iv_item_goods_img = holder.itemView.findViewById(R.id.iv_item_goods_img);
         UtilImageLoader.loadImg(model.imageUrl, iv_item_goods_img);
@@ -121,10 +123,12 @@ public class AdapterApplyAfterProduct extends BaseRecyclerAdapter<BeanOrderReord
             tv_goods_sign.setBackgroundResource(R.drawable.shape_goods_sign_tv_bg_2);
             tv_goods_sign.setTextColor(context.getResources().getColor(R.color.white));
         }
-        // The tag is hidden only when supplyMode is null and is never set visible again, so a
-        // recycled row that was hidden stays hidden.
+        // The tag is hidden only when supplyMode is null and set visible again otherwise, so a
+        // recycled row that was hidden does not stay hidden.
         if (model.supplyMode == null){
             tv_goods_sign.setVisibility(View.GONE);
+        }else {
+            tv_goods_sign.setVisibility(View.VISIBLE);
         }
         ((TextView) holder.itemView.findViewById(R.id.tv_item_warranty)).setText((model.guaranteePeriod == 0) ? "质保期 : 无质保" : "质保期 : " + model.guaranteePeriod + "天");
         ((TextView) holder.itemView.findViewById(R.id.tv_item_goods_price)).setText("" + UtilsTimeStamp.getPrice(model.price));
@@ -159,6 +163,8 @@ public class AdapterApplyAfterProduct extends BaseRecyclerAdapter<BeanOrderReord
             }else {
                 tv_packet_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        }else {
+            tv_packet_distribution.setText("");
         }
 
         //礼包图片
@@ -183,6 +189,8 @@ public class AdapterApplyAfterProduct extends BaseRecyclerAdapter<BeanOrderReord
         }
         if (model.supplyMode == null){
             tv_packet_sign.setVisibility(View.GONE);
+        }else {
+            tv_packet_sign.setVisibility(View.VISIBLE);
         }
 
         // Flattens the products of every group into one list; a group whose productList is null
@@ -209,13 +217,14 @@ public class AdapterApplyAfterProduct extends BaseRecyclerAdapter<BeanOrderReord
         // recycled.
         isOpen = false;
         ImageView iv_packet_open_put_away = holder.itemView.findViewById(R.id.iv_packet_open_put_away);
+        iv_packet_open_put_away.setSelected(false);
         //展开和收起
         holder.itemView.findViewById(R.id.iv_packet_open_put_away).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener captures this row's lists and nested adapter, so a tap swaps
                 // between all products and the first one for this packet only.
-                isOpen = !isOpen;
+                isOpen = !iv_packet_open_put_away.isSelected();
                 iv_packet_open_put_away.setSelected(isOpen);
                 adapterOrderPacketGoods.refresh(isOpen ? allList : list);
             }
