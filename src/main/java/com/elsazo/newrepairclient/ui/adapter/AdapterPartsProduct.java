@@ -79,7 +79,7 @@ public class AdapterPartsProduct extends BaseRecyclerAdapter<BeanPartsProductLis
         tv_item_price.setText("会员价￥" + UtilsTimeStamp.getPrice(model.memberPrice));
 
         TextView tv_distribution = holder.itemView.findViewById(R.id.tv_distribution);
-        // With a null warehouse the delivery text is left as is, so a recycled view can show a
+        // With a null warehouse the delivery text is cleared, so a recycled view does not show a
         // previous row's text.
         if (model.warehouse != null) {
             if (model.warehouse.headquarters) {
@@ -87,6 +87,8 @@ public class AdapterPartsProduct extends BaseRecyclerAdapter<BeanPartsProductLis
             } else {
                 tv_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        } else {
+            tv_distribution.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
