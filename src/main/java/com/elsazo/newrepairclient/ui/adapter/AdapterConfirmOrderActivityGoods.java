@@ -32,14 +32,16 @@ public class AdapterConfirmOrderActivityGoods extends BaseRecyclerAdapter<BeanCo
 
         TextView tv_item_brand=holder.itemView.findViewById(R.id.tv_item_brand);
         TextView tv_distribution=holder.itemView.findViewById(R.id.tv_distribution);
-        // With no warehouse the text is left as it was, so a recycled row can still show the
-        // previous item's delivery line.
+        // With no warehouse the text is cleared, so a recycled row does not show the previous
+        // item's delivery line.
         if(model.warehouse!=null){
             if(model.warehouse.headquarters){
                 tv_distribution.setText("总仓发货:   9:00-18:00下单  次日达");
             }else{
                 tv_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
+        }else{
+            tv_distribution.setText("");
         }
         TextView tv_item_warranty=holder.itemView.findViewById(R.id.tv_item_warranty);
         String s="质保期 无质保";
