@@ -36,8 +36,8 @@ public class AdapterApplyAfterActivityGoods extends BaseRecyclerAdapter<BeanOrde
         TextView tv_item_brand = holder.itemView.findViewById(R.id.tv_item_brand);
 
         TextView tv_distribution = holder.itemView.findViewById(R.id.tv_distribution);
-        // A null warehouse leaves tv_distribution unchanged, so a recycled row may keep the
-        // previous item's text.
+        // A null warehouse clears tv_distribution, so a recycled row does not keep the previous
+        // item's text.
         if(model.warehouse != null){
             if(model.warehouse.headquarters){
                 tv_distribution.setText("总仓发货:   9:00-18:00下单  次日达");
@@ -45,6 +45,8 @@ public class AdapterApplyAfterActivityGoods extends BaseRecyclerAdapter<BeanOrde
                 tv_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
             }
 
+        }else{
+            tv_distribution.setText("");
         }
 
         TextView tv_goods_sign = holder.itemView.findViewById(R.id.tv_goods_sign);
@@ -56,10 +58,12 @@ public class AdapterApplyAfterActivityGoods extends BaseRecyclerAdapter<BeanOrde
             tv_goods_sign.setBackgroundResource(R.drawable.shape_goods_sign_tv_bg_2);
             tv_goods_sign.setTextColor(context.getResources().getColor(R.color.white));
         }
-        // Hidden only when supplyMode is null; nothing sets it back to visible, so a recycled row
-        // hidden here stays hidden.
+        // Hidden only when supplyMode is null and set back to visible otherwise, so a recycled
+        // row hidden here does not stay hidden.
         if(model.supplyMode == null){
             tv_goods_sign.setVisibility(View.GONE);
+        }else{
+            tv_goods_sign.setVisibility(View.VISIBLE);
         }
         TextView tv_item_warranty = holder.itemView.findViewById(R.id.tv_item_warranty);
         // A period of 0 shows no warranty; otherwise the value is shown in days, e.g. 15 becomes
