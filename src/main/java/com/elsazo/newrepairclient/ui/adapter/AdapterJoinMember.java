@@ -33,7 +33,7 @@ public class AdapterJoinMember extends BaseRecyclerAdapter<BeanMemberInfo.Produc
 
         TextView tv_distribution = holder.itemView.findViewById(R.id.tv_distribution);
 
-        // Without a warehouse the delivery line is left as it was, so a recycled row may keep the
+        // Without a warehouse the delivery line is cleared, so a recycled row does not keep the
         // previous product's text.
         if (model.warehouse!=null){
             if (model.warehouse.headquarters){
@@ -42,6 +42,8 @@ public class AdapterJoinMember extends BaseRecyclerAdapter<BeanMemberInfo.Produc
                 tv_distribution.setText("门店现货配送:   9:00-18:00下单  当日达");
 
             }
+        }else {
+            tv_distribution.setText("");
         }
 
         // Only the "direct" supply mode restyles the badge; other modes keep the layout's default
@@ -51,10 +53,12 @@ public class AdapterJoinMember extends BaseRecyclerAdapter<BeanMemberInfo.Produc
             tvGoodsSign.setBackgroundResource(R.drawable.shape_goods_sign_tv_bg_2);
             tvGoodsSign.setTextColor(context.getResources().getColor(R.color.white));
         }
-        // The badge is hidden when supplyMode is null but never made visible again, so a recycled
-        // row stays hidden.
+        // The badge is hidden when supplyMode is null and made visible again otherwise, so a
+        // recycled row does not stay hidden.
         if (model.supplyMode == null) {
             tvGoodsSign.setVisibility(View.GONE);
+        } else {
+            tvGoodsSign.setVisibility(View.VISIBLE);
         }
         tvItemName.setText(model.name);
         TextView tvItemNo = holder.itemView.findViewById(R.id.tv_item_productNo);
