@@ -70,9 +70,9 @@ public class DialogProductParameter extends DialogFragment {
         AdapterProductParameter adapterProductParameter = new AdapterProductParameter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapterProductParameter);
-        // Passes list through without a null check, unlike DialogProductApplyModel, so how null is
-        // handled rests on the adapter.
-        adapterProductParameter.refresh(list);
+        // A null list (e.g. after recreation) shows an empty RecyclerView, as in
+        // DialogProductApplyModel.
+        if (list != null) adapterProductParameter.refresh(list);
 
         inflate.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
