@@ -254,13 +254,16 @@ public class ActivityAddressManagement extends BaseActivity {
             @Override
             public void onError(int _id, String _content) {
                 dismissDialog();
+                if (start > 0) {
+                    start--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
                 // The empty view is shown only when nothing has been loaded at all. A failed later
                 // page keeps the rows already on screen.
-                if (adapterAddress.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterAddress.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                     tv_address_delete.setVisibility(View.GONE);
@@ -284,9 +287,11 @@ public class ActivityAddressManagement extends BaseActivity {
                             adapterAddress.loadMore(beanAlladdr.data.list);
                         }
                     }
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
-                    tv_address_delete.setVisibility(View.VISIBLE);
+                    if (refreshLayout != null) {
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
+                        tv_address_delete.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 if (refreshLayout != null) {
@@ -299,7 +304,7 @@ public class ActivityAddressManagement extends BaseActivity {
                 }
                 // This check runs after the update above, so a successful empty first page still
                 // switches to the empty view.
-                if (adapterAddress.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterAddress.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                     tv_address_delete.setVisibility(View.GONE);
