@@ -285,6 +285,9 @@ public class ActivityFeedback extends BaseActivity implements View.OnClickListen
         CenterAPI.getInstance().getFeedbackList(map, BeanFeedbackList.class, new OnRequestListener() {
             @Override
             public void onError(int code, String msg) {
+                if (start > 0) {
+                    start--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (adapterFeedback.getAllData().size() == 0) {
