@@ -179,7 +179,7 @@ public class ActivityGiftActivitiesList extends BaseActivity {
                 dismissDialog();
                 // On error the empty view is shown only if nothing has been loaded yet, so earlier
                 // results stay visible.
-                if (adapterGiftActivitiesList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterGiftActivitiesList.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -199,8 +199,10 @@ public class ActivityGiftActivitiesList extends BaseActivity {
                             adapterGiftActivitiesList.loadMore(bean.data.productList);
                         }
                     }
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    ll_null.setVisibility(View.GONE);
+                    if (refreshLayout != null) {
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        ll_null.setVisibility(View.GONE);
+                    }
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
@@ -211,7 +213,7 @@ public class ActivityGiftActivitiesList extends BaseActivity {
                 }
                 // Runs after the list update so an empty productList ends with the empty view
                 // showing.
-                if (adapterGiftActivitiesList.getAllData().size() == 0) {
+                if (refreshLayout != null && adapterGiftActivitiesList.getAllData().size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
