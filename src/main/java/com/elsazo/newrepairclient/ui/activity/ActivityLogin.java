@@ -400,6 +400,7 @@ public class ActivityLogin extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
         // Unregistering matches the register call in initDatas, so events are not delivered to a
         // destroyed activity.
