@@ -41,8 +41,6 @@ public class OrderAdapterAll extends RecyclerView.Adapter implements ListAdapter
     public List<BeanOrderList.ListDTO> mList;
     Context context;
 
-    private Disposable mDisposable;
-
     public OrderAdapterAll(Context context) {
         // Stable ids are switched on, but getItemId returns the position, so an id follows the row
         // slot rather than the order in it.
@@ -132,13 +130,17 @@ public class OrderAdapterAll extends RecyclerView.Adapter implements ListAdapter
             orderViewHolder.tv_pay_time.setText("剩余支付时间" + UtilsTimeStamp.getHHMMSS(model.paymentExpiryTime));
             // Each qualifying full bind starts a one-second interval that requests a partial
             // rebind with the "update" payload. That rebind goes to the three-argument
-            // onBindViewHolder. mDisposable keeps only the most recent subscription.
+            // onBindViewHolder. The holder keeps its subscription, and any ticker it already had is
+            // disposed first.
+            if (orderViewHolder.payTimeDisposable != null && !orderViewHolder.payTimeDisposable.isDisposed()) {
+                orderViewHolder.payTimeDisposable.dispose();
+            }
             Observable.interval(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mDisposable = d;
+                            orderViewHolder.payTimeDisposable = d;
                             Log.d("onBindViewHolder_log0", "onSubscribe  = " + position);
                         }
 
@@ -162,10 +164,10 @@ public class OrderAdapterAll extends RecyclerView.Adapter implements ListAdapter
                     });
         } else {
             orderViewHolder.tv_pay_time.setText("剩余支付时间" + UtilsTimeStamp.getHHMMSS(model.paymentExpiryTime));
-            // Any row that is not an unpaid, unexpired order disposes of whatever subscription is
-            // stored, which may have been started by another row.
-            if (mDisposable != null && !mDisposable.isDisposed()) {
-                mDisposable.dispose();
+            // Any row that is not an unpaid, unexpired order disposes of the subscription this
+            // holder started for an earlier row, if any.
+            if (orderViewHolder.payTimeDisposable != null && !orderViewHolder.payTimeDisposable.isDisposed()) {
+                orderViewHolder.payTimeDisposable.dispose();
             }
         }
 
@@ -366,6 +368,7 @@ public class OrderAdapterAll extends RecyclerView.Adapter implements ListAdapter
         TextView tv_item_order_tax_rate_amount;
         TextView tv_item_order_paid_amount;
         TextView tv_pay_time;
+        Disposable payTimeDisposable;
         RecyclerView rv_item_goods;
         LinearLayout ll_item_close, ll_item_unpaid;
 
