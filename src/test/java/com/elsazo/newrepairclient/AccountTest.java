@@ -72,6 +72,11 @@ public class AccountTest extends AppTestBase {
             clickText(area, name);
         }
         assertEquals("江苏省苏州市姑苏区平江街道", text(register, R.id.tv_province));
+        type(register, R.id.et_register_code, "0000000");
+        click(register, R.id.tv_register_submit);
+        awaitToast("验证码错误");
+        assertFalse(register.isFinishing());
+        type(register, R.id.et_register_code, server.lastCode("13900000009"));
         click(register, R.id.tv_register_submit);
         await(register::isFinishing);
 
@@ -86,6 +91,8 @@ public class AccountTest extends AppTestBase {
         awaitToast("登录成功");
         assertTrue(UtilsUser.isLogin());
         assertEquals("苏州平江汽车快修店", signedInName());
+        leave(register); // both code countdowns still run
+        leave(login);
     }
 
     @Test

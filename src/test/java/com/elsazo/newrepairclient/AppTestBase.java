@@ -37,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,6 +103,17 @@ public abstract class AppTestBase {
             Start.await(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0, 10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Leaves a screen as the back key would, then lets its answers still in flight and two seconds of its timers run. */
+    protected static void leave(Activity activity) throws InterruptedException {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     protected static <T extends Activity> T launch(Class<T> cls) {

@@ -258,7 +258,7 @@ public class MyPageTest extends AppTestBase {
         type(add, R.id.et_phone, "13900000001");
         click(add, R.id.tv_save);
         awaitToast("该手机号已添加为员工");
-        type(add, R.id.et_phone, "13900000005");
+        type(add, R.id.et_phone, "19900000005");
         click(add, R.id.tv_save);
         await(add::isFinishing);
         await(() -> count(onJob) == 3);
@@ -274,7 +274,7 @@ public class MyPageTest extends AppTestBase {
         await(() -> count(onJob) == 2 && count(quit) == 2);
         JsonObject wang = ServerData.row(server, "employees", "employeeId", "8001");
         assertEquals("quitted", wang.get("status").getAsString());
-        assertEquals("13900000005", ServerData.row(server, "employees", "name", "周师傅").get("mobile").getAsString());
+        assertEquals("19900000005", ServerData.row(server, "employees", "name", "周师傅").get("mobile").getAsString());
     }
 
     private static int count(View root) {

@@ -2,6 +2,8 @@ package com.elsazo.newrepairclient;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +57,12 @@ public class OrdersTest extends AppTestBase {
         assertEquals("订单号：DD700001", textOf(row(orders.getWindow().getDecorView(), R.id.recyclerView, 11), R.id.tv_item_order_num));
         assertTrue(refresh.isNoMoreData());
         assertFalse(refresh.autoLoadMore());
+
+        EditText search = orders.findViewById(R.id.et_search_parts);
+        search.setText("DD700019");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        leave(launch(ActivityOrder.class)); // before its list arrives
     }
 
     @Test
