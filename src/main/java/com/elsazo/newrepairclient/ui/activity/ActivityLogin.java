@@ -79,10 +79,9 @@ public class ActivityLogin extends BaseActivity {
     private IWXAPI iwxapi;
 
     /**
-     * Despite the name, true means the SMS code form is shown and false means the password form;
-     * every branch below reads it that way.
+     * True means the SMS code form is shown and false means the password form.
      */
-    boolean isPassword = false; //是否验证码登入，否时密码登入。
+    boolean isCodeLogin = false; //是否验证码登入，否时密码登入。
     boolean isShowPassword = false; //是否显示密码
     boolean isShowRegistration = false; //注册协议是否勾选
 
@@ -103,7 +102,7 @@ public class ActivityLogin extends BaseActivity {
         iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
 
-        // Both views are refreshed from the initial flags so the layout matches isPassword = false
+        // Both views are refreshed from the initial flags so the layout matches isCodeLogin = false
         // (password mode) and the hidden password state.
         showPasswordOrCodeUi();
         showPassword();
@@ -180,11 +179,11 @@ public class ActivityLogin extends BaseActivity {
                 iv_register_agreement.setSelected(isShowRegistration);
                 break;
             case R.id.tv_code_login:
-                isPassword = true;
+                isCodeLogin = true;
                 showPasswordOrCodeUi();
                 break;
             case R.id.tv_password_login:
-                isPassword = false;
+                isCodeLogin = false;
                 showPasswordOrCodeUi();
                 break;
             case R.id.tv_login_get_code:
@@ -214,7 +213,7 @@ public class ActivityLogin extends BaseActivity {
     }
 
     private void showPasswordOrCodeUi() {
-        if (!isPassword) {
+        if (!isCodeLogin) {
             ll_password_login.setVisibility(View.VISIBLE);
             ll_password.setVisibility(View.VISIBLE);
 
@@ -240,12 +239,12 @@ public class ActivityLogin extends BaseActivity {
         }
         // The code field is required only in code mode and the password field only in password
         // mode, so a stale value in the hidden field does not block login.
-        if (TextUtils.isEmpty(et_login_code.getText().toString()) && isPassword) {
+        if (TextUtils.isEmpty(et_login_code.getText().toString()) && isCodeLogin) {
             UtilsToast.showSingleToast_Center(getResources().getString(R.string.login_tip_12));
             return;
         }
 
-        if (TextUtils.isEmpty(et_password.getText().toString()) && !isPassword) {
+        if (TextUtils.isEmpty(et_password.getText().toString()) && !isCodeLogin) {
             UtilsToast.showSingleToast_Center(getResources().getString(R.string.login_tip_18));
             return;
         }
@@ -268,7 +267,7 @@ public class ActivityLogin extends BaseActivity {
 
         // The request always carries mobile and device. Password mode adds password, code mode
         // adds securityCode, and each uses a different endpoint.
-        if (!isPassword) {
+        if (!isCodeLogin) {
             map.put("password", password);
             CenterAPI.getInstance().login(map, BeanLogin.class, new OnRequestListener() {
                 @Override
