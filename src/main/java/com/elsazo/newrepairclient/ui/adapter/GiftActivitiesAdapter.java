@@ -179,17 +179,16 @@ public class GiftActivitiesAdapter extends RecyclerView.Adapter implements ListA
     }
 
     /**
-     * time is an epoch timestamp in milliseconds; totalSeconds actually holds milliseconds left,
-     * not seconds. Example: 90,061,000 ms left gives 1 day, 1 h, 1 min, 1 s.
+     * time is an epoch timestamp in milliseconds; millisLeft holds the milliseconds left.
+     * Example: 90,061,000 ms left gives 1 day, 1 h, 1 min, 1 s.
      */
     private void setTime(long time, TextView tv_item_time_d, TextView tv_item_time_h, TextView tv_item_time_m, TextView tv_item_time_s) {
-        long endAt = time;
-        long totalSeconds = endAt - System.currentTimeMillis();
+        long millisLeft = time - System.currentTimeMillis();
 
         // The day view is hidden first so a recycled row does not keep an old day count when less
         // than one day is left.
         tv_item_time_d.setVisibility(View.GONE);
-        long days = TimeUnit.MILLISECONDS.toDays(totalSeconds);
+        long days = TimeUnit.MILLISECONDS.toDays(millisLeft);
         if (days > 0) {
             tv_item_time_d.setVisibility(View.VISIBLE);
             tv_item_time_d.setText(days + "天");
@@ -197,11 +196,11 @@ public class GiftActivitiesAdapter extends RecyclerView.Adapter implements ListA
 
         // Each unit is the total in that unit minus the whole larger units, which gives the
         // remainder within the larger unit, e.g. hours 0–23.
-        long hours = TimeUnit.MILLISECONDS.toHours(totalSeconds) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(totalSeconds));
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(totalSeconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(totalSeconds));
-        // After the target time, totalSeconds is negative and TimeUnit truncates toward zero, so
+        long hours = TimeUnit.MILLISECONDS.toHours(millisLeft) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millisLeft));
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millisLeft) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisLeft));
+        // After the target time, millisLeft is negative and TimeUnit truncates toward zero, so
         // the fields show negative values or zero.
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(totalSeconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(totalSeconds));
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(millisLeft) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisLeft));
         tv_item_time_h.setText(hours + "");
         tv_item_time_m.setText(minutes + "");
         tv_item_time_s.setText(seconds + "");
