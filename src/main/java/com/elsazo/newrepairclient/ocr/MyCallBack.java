@@ -5,7 +5,7 @@ package com.elsazo.newrepairclient.ocr;
  * request.
  */
 public interface MyCallBack {
-    void e(String msg);
+    void error(String msg);
 
     void response(String result, String path);
 

@@ -54,7 +54,7 @@ public class OcrUtil {
 
     }
 
-    private static int getW(Context context) {
+    private static int getScreenWidth(Context context) {
         //1windows管理类 2应用该管理类  3应用默认屏幕  4获取屏幕当前的宽
         return ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE))
@@ -79,8 +79,8 @@ public class OcrUtil {
             Bitmap bitmap1 = OcrUtil.rotateToDegrees(bitmap0, 90);
             // For example, a 1080 by 1920 rotated image on a 1080-wide screen gives x = 0 and y =
             // 810.
-            Bitmap bitmap = OcrUtil.bitmapCrop(bitmap1, bitmap1.getWidth() / 2 - getW(context) / 2,
-                    bitmap1.getHeight() / 2 - 150, getW(context), 300);
+            Bitmap bitmap = OcrUtil.bitmapCrop(bitmap1, bitmap1.getWidth() / 2 - getScreenWidth(context) / 2,
+                    bitmap1.getHeight() / 2 - 150, getScreenWidth(context), 300);
             // A failed crop stops the whole call silently, so the callback is never invoked.
             if (bitmap == null) {
                 return;
@@ -93,7 +93,7 @@ public class OcrUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
             fos.close();
-            OcrUtil.ScanChinese(context, file , myCallBack);
+            OcrUtil.scanVin(context, file , myCallBack);
         } catch (Exception e) {
             Log.d("text_log", "e  = " + e);
         }
@@ -102,11 +102,11 @@ public class OcrUtil {
     /**
      * Starts recognition on a new thread, so the callbacks do not run on the calling thread.
      */
-    public static void ScanChinese(Context context, File file, MyCallBack myCallBack) {
+    public static void scanVin(Context context, File file, MyCallBack myCallBack) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                vinCode2(context, file, myCallBack);
+                recognizeVincode(context, file, myCallBack);
             }
         }).start();
     }
@@ -116,7 +116,7 @@ public class OcrUtil {
      * Sends the image file for VIN code recognition; the listener forwards the raw JSON or the
      * error message.
      */
-    private static void vinCode2(Context context, File file, MyCallBack myCallBack) {
+    private static void recognizeVincode(Context context, File file, MyCallBack myCallBack) {
         OcrRequestParams param = new OcrRequestParams();
         param.setImageFile(file);
         OCR.getInstance(context).recognizeVincode(param, new OnResultListener<OcrResponseResult>() {
@@ -128,7 +128,7 @@ public class OcrUtil {
 
             @Override
             public void onError(OCRError ocrError) {
-                myCallBack.e(ocrError.getMessage());
+                myCallBack.error(ocrError.getMessage());
             }
         });
     }

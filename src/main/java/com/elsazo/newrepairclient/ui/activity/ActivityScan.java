@@ -94,7 +94,7 @@ public class ActivityScan extends BaseActivity implements SurfaceHolder.Callback
         // 识别结果在识别线程回调，回到主线程再处理
         OcrUtil.saveFile(mContext, data, camera, point, new MyCallBack() {
             @Override
-            public void e(String msg) {
+            public void error(String msg) {
                 runOnUiThread(() -> {
                     UtilsToast.showSingleToast_Center(msg);
                     isScan = false;
