@@ -129,9 +129,9 @@ public class ActivityConfirmOrder extends BaseActivity {
      * Each quantity kind has its own handler, so a pending product change cannot cancel a pending
      * packet or activity change.
      */
-    Handler handler = new Handler();
-    Handler handler1 = new Handler();
-    Handler handler2 = new Handler();
+    Handler productHandler = new Handler();
+    Handler packetHandler = new Handler();
+    Handler activityHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -153,10 +153,10 @@ public class ActivityConfirmOrder extends BaseActivity {
             @Override
             public void changeProductQuantity(long id, int quantity) {//修改商品数量
                 // Debounce: only the last change within one second is sent
-                handler.removeCallbacksAndMessages(null);
+                productHandler.removeCallbacksAndMessages(null);
 
-                handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                productHandler = new Handler();
+                productHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         confirmOrderChangeProductQuantity(id, quantity);
@@ -169,12 +169,12 @@ public class ActivityConfirmOrder extends BaseActivity {
             public void changePacketQuantity(long packetId, int quantity, List<BeanConfirmOrder.GroupDTO> groupList) {
                 // Same one-second debounce as for products. Only the last packet change within the
                 // window is sent, with the group list captured at that moment.
-                handler1.removeCallbacksAndMessages(null);
+                packetHandler.removeCallbacksAndMessages(null);
 
                 // The old handler's callbacks are already cleared, so replacing it leaves no stale
                 // runnable behind.
-                handler1 = new Handler();
-                handler1.postDelayed(new Runnable() {
+                packetHandler = new Handler();
+                packetHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         confirmOrderChangePacketQuantity(packetId, quantity, groupList);
@@ -186,10 +186,10 @@ public class ActivityConfirmOrder extends BaseActivity {
             public void changeActivityQuantity(long activityId, int quantity, List<BeanConfirmOrder.GiftProductDTO> productList) {
                 // Debounced separately from products and packets. Rapid taps on an activity bundle
                 // produce one request carrying the final quantity.
-                handler2.removeCallbacksAndMessages(null);
+                activityHandler.removeCallbacksAndMessages(null);
 
-                handler2 = new Handler();
-                handler2.postDelayed(new Runnable() {
+                activityHandler = new Handler();
+                activityHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         confirmOrderChangeActivityQuantity(activityId, quantity, productList);
