@@ -42,7 +42,7 @@ public class FragmentOrderListAll extends BaseFragment {
     @BindView(R.id.ll_null)
     LinearLayout ll_null;
 
-    OrderAdapterAll OrderAdapter;
+    OrderAdapterAll adapterOrder;
     int page = 1;
     boolean isLoadMore = true;
 
@@ -62,8 +62,8 @@ public class FragmentOrderListAll extends BaseFragment {
     protected void init() {
         activity .getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         EventBus.getDefault().register(this);
-        OrderAdapter = new OrderAdapterAll(getContext());
-        OrderAdapter.setOnAdapterClickListener(new OrderAdapterAll.OnAdapterClickListener() {
+        adapterOrder = new OrderAdapterAll(getContext());
+        adapterOrder.setOnAdapterClickListener(new OrderAdapterAll.OnAdapterClickListener() {
             @Override
             public void onPayOrder(String id, double fee) {
                 ActivityPayOrder.startActivity(mContext, id, fee);
@@ -97,7 +97,7 @@ public class FragmentOrderListAll extends BaseFragment {
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(OrderAdapter);
+        recyclerView.setAdapter(adapterOrder);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -305,7 +305,7 @@ public class FragmentOrderListAll extends BaseFragment {
                 }
                 // Keeps old rows on error; the empty view appears only when nothing has been
                 // loaded yet.
-                if (recyclerView != null && OrderAdapter.getAllData().size() == 0) {
+                if (recyclerView != null && adapterOrder.getAllData().size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                     ll_null.setVisibility(View.VISIBLE);
                 }
@@ -333,7 +333,7 @@ public class FragmentOrderListAll extends BaseFragment {
                             // Page 1 replaces the whole list, while later pages are appended.
                             if (page == 1) {
                                // 更新
-                                OrderAdapter.refresh(data.data.list);
+                                adapterOrder.refresh(data.data.list);
                                 // These scrolls and sleeps run on the callback thread and block it
                                 // for about 400 ms in total.
                                 try {
@@ -362,7 +362,7 @@ public class FragmentOrderListAll extends BaseFragment {
 
 
                             }else{
-                                OrderAdapter.loadMore(data.data.list);
+                                adapterOrder.loadMore(data.data.list);
                             }
                         }
                         // Shows the list whenever data is present, even if the list field is null;
@@ -381,7 +381,7 @@ public class FragmentOrderListAll extends BaseFragment {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
-                    if (recyclerView != null && OrderAdapter.getAllData().size() == 0) {
+                    if (recyclerView != null && adapterOrder.getAllData().size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         ll_null.setVisibility(View.VISIBLE);
                     }

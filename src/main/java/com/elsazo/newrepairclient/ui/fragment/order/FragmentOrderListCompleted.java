@@ -42,7 +42,7 @@ public class FragmentOrderListCompleted extends BaseFragment {
 	@BindView(R.id.refreshLayout)  SmartRefreshLayout refreshLayout;
 	@BindView(R.id.recyclerView)   RecyclerView recyclerView;
 	@BindView(R.id.ll_null)        LinearLayout ll_null;
-	OrderAdapter OrderAdapter;
+	OrderAdapter adapterOrder;
 	/**
 	 * One-based page number sent to the server; page 1 replaces the adapter contents and any
 	 * higher page appends to them.
@@ -73,8 +73,8 @@ public class FragmentOrderListCompleted extends BaseFragment {
 		// Registering here and unregistering in onDestroyView keeps one registration per view; a
 		// second register call on the same object would throw.
 		EventBus.getDefault().register(this);
-		OrderAdapter = new OrderAdapter(getContext());
-		OrderAdapter.setOnAdapterClickListener(new OrderAdapter.OnAdapterClickListener() {
+		adapterOrder = new OrderAdapter(getContext());
+		adapterOrder.setOnAdapterClickListener(new OrderAdapter.OnAdapterClickListener() {
 			@Override public void onPayOrder(String orderId, double money) {
 				ActivityPayOrder.startActivity(mContext, orderId, money);
 			}
@@ -100,7 +100,7 @@ public class FragmentOrderListCompleted extends BaseFragment {
 			}
 		});
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-		recyclerView.setAdapter(OrderAdapter);
+		recyclerView.setAdapter(adapterOrder);
 		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override public void onLoadMore(RefreshLayout refreshLayout) {
 				if (isLoadMore) {
@@ -281,9 +281,9 @@ public class FragmentOrderListCompleted extends BaseFragment {
 						EventBus.getDefault().post("update_list_num");
 						if (bean.data.list != null) {
 							if (page == 1) {
-								OrderAdapter.refresh(bean.data.list);
+								adapterOrder.refresh(bean.data.list);
 							} else {
-								OrderAdapter.loadMore(bean.data.list);
+								adapterOrder.loadMore(bean.data.list);
 							}
 						}
 						// Shows the list whenever data is present; the size check below hides it
@@ -302,7 +302,7 @@ public class FragmentOrderListCompleted extends BaseFragment {
 							refreshLayout.finishLoadMoreWithNoMoreData();
 						}
 					}
-					if (OrderAdapter.getAllData().size() == 0 && recyclerView != null) {
+					if (adapterOrder.getAllData().size() == 0 && recyclerView != null) {
 						recyclerView.setVisibility(View.GONE);
 						ll_null.setVisibility(View.VISIBLE);
 					}
@@ -330,7 +330,7 @@ public class FragmentOrderListCompleted extends BaseFragment {
 					refreshLayout.finishLoadMore();
 				}
 
-				if (OrderAdapter.getAllData().size() == 0 && recyclerView != null) {
+				if (adapterOrder.getAllData().size() == 0 && recyclerView != null) {
 					recyclerView.setVisibility(View.GONE);
 					ll_null.setVisibility(View.VISIBLE);
 				}

@@ -46,7 +46,7 @@ public class FragmentOrderListPendPay extends BaseFragment {
     @BindView(R.id.ll_null)
     LinearLayout ll_null;
 
-    OrderAdapter OrderAdapter;
+    OrderAdapter adapterOrder;
 
     @Override
     public int getLayoutResId() {
@@ -80,8 +80,8 @@ public class FragmentOrderListPendPay extends BaseFragment {
         // reach onLoginLenster.
         EventBus.getDefault().register(this);
 
-        OrderAdapter = new OrderAdapter(getContext());
-        OrderAdapter.setOnAdapterClickListener(new OrderAdapter.OnAdapterClickListener() {
+        adapterOrder = new OrderAdapter(getContext());
+        adapterOrder.setOnAdapterClickListener(new OrderAdapter.OnAdapterClickListener() {
             @Override
             public void onPayOrder(String orderId, double payPrice) {
                 // 订单支付
@@ -119,7 +119,7 @@ public class FragmentOrderListPendPay extends BaseFragment {
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(OrderAdapter);
+        recyclerView.setAdapter(adapterOrder);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -365,7 +365,7 @@ public class FragmentOrderListPendPay extends BaseFragment {
 
                         // The empty view appears only when nothing was loaded before, so a failed
                         // load-more keeps the existing rows.
-                        if (recyclerView != null && ll_null != null && OrderAdapter.getAllData().size() == 0) {
+                        if (recyclerView != null && ll_null != null && adapterOrder.getAllData().size() == 0) {
                             recyclerView.setVisibility(View.GONE);
                             ll_null.setVisibility(View.VISIBLE);
                         }
@@ -392,9 +392,9 @@ public class FragmentOrderListPendPay extends BaseFragment {
                                     // Page 1 replaces the adapter data; higher pages append, e.g.
                                     // page 3 adds after pages 1 and 2.
                                     if (page == 1) {
-                                        OrderAdapter.refresh(o.data.list);
+                                        adapterOrder.refresh(o.data.list);
                                     } else {
-                                        OrderAdapter.loadMore(o.data.list);
+                                        adapterOrder.loadMore(o.data.list);
                                     }
                                 }
 
@@ -415,7 +415,7 @@ public class FragmentOrderListPendPay extends BaseFragment {
                             }
                             // Checked after the update so a successful but empty page 1 still
                             // shows the empty view.
-                            if (recyclerView != null && ll_null != null && OrderAdapter.getAllData().size() == 0) {
+                            if (recyclerView != null && ll_null != null && adapterOrder.getAllData().size() == 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 ll_null.setVisibility(View.VISIBLE);
                             }
