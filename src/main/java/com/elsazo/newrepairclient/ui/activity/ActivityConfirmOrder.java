@@ -213,10 +213,10 @@ public class ActivityConfirmOrder extends BaseActivity {
 
             @Override
             public void onSuccess(Object o) {
-                BeanAddressDefault bad = (BeanAddressDefault) o;
+                BeanAddressDefault beanAddressDefault = (BeanAddressDefault) o;
                 // A null data here is allowed. setAddressDefault then shows the "no address" view
                 // instead of the address block.
-                addressDefault = bad.data;
+                addressDefault = beanAddressDefault.data;
                 setAddressDefault();
                 // The order is fetched only after the address arrives, so the address view is
                 // filled before the totals.

@@ -148,8 +148,8 @@ public class ActivityPointsMallOrder extends BaseActivity {
 
             @Override
             public void onSuccess(Object bean) {
-                BeanAddressDefault bad = (BeanAddressDefault) bean;
-                addressDefault = bad.data;
+                BeanAddressDefault beanAddressDefault = (BeanAddressDefault) bean;
+                addressDefault = beanAddressDefault.data;
 
                 setAddressDefault();
                 // The balance is fetched only after the address succeeds, so if the address call

@@ -25,9 +25,9 @@ public class SmartViewHolder extends RecyclerView.ViewHolder implements View.OnC
      */
     private int mPosition = -1;
 
-    public SmartViewHolder(View itemView, AdapterView.OnItemClickListener odl) {
+    public SmartViewHolder(View itemView, AdapterView.OnItemClickListener listener) {
         super(itemView);
-        mListener = odl;
+        mListener = listener;
         itemView.setOnClickListener(this);
     }
 

@@ -421,9 +421,9 @@ public class FragmentMy extends  BaseFragment {
                 String TaskTimeStart = UtilsTimeStamp.getYYYYMMDD(data.task.availableStartTime + "");
                 String TaskTimeEnd = UtilsTimeStamp.getYYYYMMDD(data.task.availableEndTime + "");
 
-                String memst = "起止时间：" + TaskTimeStart + "-" + TaskTimeEnd;
+                String memberTerm = "起止时间：" + TaskTimeStart + "-" + TaskTimeEnd;
 
-                tv_member_term.setText(memst);
+                tv_member_term.setText(memberTerm);
 
 
             } else {

@@ -390,20 +390,20 @@ public class FragmentShoopping extends BaseFragment {
      * the item count.
      */
     private void getData() {
-        BeanCartPost beanTestPost = new BeanCartPost();
-        beanTestPost.commodityList = cartIdList;
-        CenterAPI.getInstance().getCartList(beanTestPost, BeanCartList.class, new OnRequestListener() {
+        BeanCartPost cartPost = new BeanCartPost();
+        cartPost.commodityList = cartIdList;
+        CenterAPI.getInstance().getCartList(cartPost, BeanCartList.class, new OnRequestListener() {
             @Override
             public void onSuccess(Object object) {
                 dismissDialog();
                 refreshLayout.finishRefresh();
                 ll_data.setVisibility(View.VISIBLE);
                 ll_data_null.setVisibility(View.GONE);
-                BeanCartList beanTest = (BeanCartList) object;
+                BeanCartList cartList = (BeanCartList) object;
                 // A reply that arrives but does not carry "200" is shown the same way as an empty
                 // cart.
-                if ("200".equals(beanTest.status)) {
-                    setData(beanTest);
+                if ("200".equals(cartList.status)) {
+                    setData(cartList);
                 } else {
                     ll_data.setVisibility(View.GONE);
                     ll_data_null.setVisibility(View.VISIBLE);
@@ -442,13 +442,13 @@ public class FragmentShoopping extends BaseFragment {
      * Fills the list and the totals from the server reply. Any exception here is caught and
      * logged, the dialog is closed, and the empty-cart view is shown in place of the data.
      */
-    private void setData(BeanCartList beanTest) {
+    private void setData(BeanCartList cartList) {
         try {
             dismissDialog();
-            if (beanTest.data != null) {
+            if (cartList.data != null) {
                 // The list is replaced first and then calculation runs, so the selection lists are
                 // rebuilt from the check flags the server sent back.
-                adapterCartProduct.refresh(beanTest.data.commodityList);
+                adapterCartProduct.refresh(cartList.data.commodityList);
                 calculation();
             }
             if (adapterCartProduct.getAllData().size() == 0) {
@@ -458,10 +458,10 @@ public class FragmentShoopping extends BaseFragment {
             }
             // These totals are kept and later sent back unchanged by confirmCart, so settlement
             // uses the figures from the last successful reply.
-            totalQuantity = beanTest.data.selectedCount;
-            totalAmount = beanTest.data.commodityAmount;
-            tv_item_order_goods_num.setText("" + beanTest.data.commodityCount);
-            tv_item_order_goods_num_2.setText("" + beanTest.data.commodityCount);
+            totalQuantity = cartList.data.selectedCount;
+            totalAmount = cartList.data.commodityAmount;
+            tv_item_order_goods_num.setText("" + cartList.data.commodityCount);
+            tv_item_order_goods_num_2.setText("" + cartList.data.commodityCount);
 
             tv_item_order_paid_amount.setText("" + UtilsTimeStamp.getPrice(totalAmount));
             tv_item_order_goods_total.setText("" + UtilsTimeStamp.getPrice(totalAmount));
@@ -493,13 +493,13 @@ public class FragmentShoopping extends BaseFragment {
             @Override
             public void onSuccess(Object object) {
                 try {
-                    BeanCartList beanTest = (BeanCartList) object;
+                    BeanCartList cartList = (BeanCartList) object;
                     ll_data.setVisibility(View.VISIBLE);
                     ll_data_null.setVisibility(View.GONE);
-                    if ("200".equals(beanTest.status)) {
-                        setData(beanTest);
+                    if ("200".equals(cartList.status)) {
+                        setData(cartList);
                     } else {
-                        UtilsToast.showSingleToast_Center(beanTest.message);
+                        UtilsToast.showSingleToast_Center(cartList.message);
                     }
                     getShoppingNum();
                 } catch (Exception e) {
@@ -533,13 +533,13 @@ public class FragmentShoopping extends BaseFragment {
             @Override
             public void onSuccess(Object object) {
                 try {
-                    BeanCartList beanTest = (BeanCartList) object;
+                    BeanCartList cartList = (BeanCartList) object;
                     ll_data.setVisibility(View.VISIBLE);
                     ll_data_null.setVisibility(View.GONE);
-                    if ("200".equals(beanTest.status)) {
-                        setData(beanTest);
+                    if ("200".equals(cartList.status)) {
+                        setData(cartList);
                     } else {
-                        UtilsToast.showSingleToast_Center(beanTest.message);
+                        UtilsToast.showSingleToast_Center(cartList.message);
                     }
                     getShoppingNum();
                 } catch (Exception e) {
@@ -572,13 +572,13 @@ public class FragmentShoopping extends BaseFragment {
             @Override
             public void onSuccess(Object object) {
                 try {
-                    BeanCartList beanTest = (BeanCartList) object;
+                    BeanCartList cartList = (BeanCartList) object;
                     ll_data.setVisibility(View.VISIBLE);
                     ll_data_null.setVisibility(View.GONE);
-                    if ("200".equals(beanTest.status)) {
-                        setData(beanTest);
+                    if ("200".equals(cartList.status)) {
+                        setData(cartList);
                     } else {
-                        UtilsToast.showSingleToast_Center(beanTest.message);
+                        UtilsToast.showSingleToast_Center(cartList.message);
                     }
                     getShoppingNum();
                 } catch (Exception e) {

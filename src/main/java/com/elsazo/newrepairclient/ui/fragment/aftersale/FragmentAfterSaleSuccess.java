@@ -112,21 +112,21 @@ public class FragmentAfterSaleSuccess extends BaseFragment {
             @Override
             public void onSuccess(Object beans) {
                 dismissDialog();
-                BeanAfterSaleList beanGroupInfo = (BeanAfterSaleList) beans;
+                BeanAfterSaleList afterSaleList = (BeanAfterSaleList) beans;
 
-                if (beanGroupInfo.data != null){
+                if (afterSaleList.data != null){
                     // Read before the list is applied so the no-more-data state below uses this
                     // response's value.
-                    isLoadMore = beanGroupInfo.data.nextPage;
-                    Constant.unused = beanGroupInfo.data.totalCount;
+                    isLoadMore = afterSaleList.data.nextPage;
+                    Constant.unused = afterSaleList.data.totalCount;
                     // The total is stored in a shared static field and announced with a string
                     // event; subscribers re-read the count after this post.
                     EventBus.getDefault().post("update_list_num");
-                    if (beanGroupInfo.data.list != null) {
+                    if (afterSaleList.data.list != null) {
                         if (page == 1) {
-                            adapterAfterSale.refresh(beanGroupInfo.data.list);
+                            adapterAfterSale.refresh(afterSaleList.data.list);
                         } else {
-                            adapterAfterSale.loadMore(beanGroupInfo.data.list);
+                            adapterAfterSale.loadMore(afterSaleList.data.list);
                         }
                     }
                     // Shown whenever data is present, even with an empty list; the size check
