@@ -457,9 +457,9 @@ public class ActivityRegister extends BaseActivity {
             path = media.getCompressPath();
         }
 
-        File f3 = new File(path);
+        File file = new File(path);
 
-        CenterAPI.getInstance().uploadImage(media.getMimeType(), media.getFileName(), f3, BeanCurrency.class, new OnRequestListener() {
+        CenterAPI.getInstance().uploadImage(media.getMimeType(), media.getFileName(), file, BeanCurrency.class, new OnRequestListener() {
             @Override
             public void onSuccess(Object o) {
                 BeanCurrency model = (BeanCurrency) o;

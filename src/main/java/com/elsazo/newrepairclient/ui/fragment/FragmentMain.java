@@ -410,9 +410,9 @@ public class FragmentMain extends BaseFragment {
                         int count;
                         // One indicator dot per page of ten categories, rounding up: 23 categories
                         // give 2 full pages plus 3 left over, so 3 dots.
-                        int c = typeDatas.size() / 10;
-                        int c2 = typeDatas.size() % 10;
-                        count = c2 > 0 ? (c + 1) : c;
+                        int fullPages = typeDatas.size() / 10;
+                        int leftOver = typeDatas.size() % 10;
+                        count = leftOver > 0 ? (fullPages + 1) : fullPages;
                         return typeDatas == null ? 0 : count;
                     }
 

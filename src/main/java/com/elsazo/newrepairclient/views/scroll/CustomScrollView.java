@@ -95,9 +95,6 @@ public class CustomScrollView extends NestedScrollView {
             // Hover events normally go to onInterceptHoverEvent, so this branch only logs.
             case MotionEvent.ACTION_HOVER_MOVE:
 
-                float a1 =  (x - mDownPosX);
-                float b1 =  (y - mDownPosY);
-
                 Log.e("ACTION_HOVER_MOVE", "a=" + (ev.getRawY() - downY));
 
                 Log.e("ACTION_HOVER_MOVE", "mTouchSlop=" + mTouchSlop);
