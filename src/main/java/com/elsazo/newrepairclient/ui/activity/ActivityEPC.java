@@ -83,7 +83,7 @@ public class ActivityEPC extends BaseActivity {
                 // A new list is built on every change, so rows that are deselected drop out.
                 data = new ArrayList<>();
                 for (int i = 0; i < adapterEpc.getAllData().size(); i++) {
-                    BeanEpcList.DataDTO dataDTO = (BeanEpcList.DataDTO) adapterEpc.getAllData().get(i);
+                    BeanEpcList.DataDTO dataDTO = adapterEpc.getAllData().get(i);
                     if (dataDTO.isSelect) {
                         data.add(dataDTO);
                     }

@@ -164,8 +164,8 @@ public class ActivityParts extends BaseActivity {
                 adapterSelectParts.refresh(list);
                 for (int q = 0; q < adapterUserdParts.getAllData().size(); q++) {
                     // dataDTO.name must be non-null here, or equals throws.
-                    if (dataDTO.name.equals(((BeanSparepartList.DataDTO) adapterUserdParts.getAllData().get(q)).name)) {
-                        ((BeanSparepartList.DataDTO) adapterUserdParts.getAllData().get(q)).select = false;
+                    if (dataDTO.name.equals(adapterUserdParts.getAllData().get(q).name)) {
+                        adapterUserdParts.getAllData().get(q).select = false;
                     }
                 }
                 adapterUserdParts.notifyDataSetChanged();

@@ -118,8 +118,8 @@ public class ActivitySearchParts extends BaseActivity {
                 // Clears the mark on every suggested part with the same name, so matching is by
                 // name, not by oemCode as in removeRepeat.
                 for (int i = 0; i < adapterUserdParts.getAllData().size(); i++) {
-                    if (dataDTO.name.equals(((BeanSparepartList.DataDTO) adapterUserdParts.getAllData().get(i)).name)) {
-                        ((BeanSparepartList.DataDTO) adapterUserdParts.getAllData().get(i)).select = false;
+                    if (dataDTO.name.equals(adapterUserdParts.getAllData().get(i).name)) {
+                        adapterUserdParts.getAllData().get(i).select = false;
                     }
                 }
                 adapterUserdParts.notifyDataSetChanged();
