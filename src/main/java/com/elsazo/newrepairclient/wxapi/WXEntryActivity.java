@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -77,9 +78,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp resp) {
         Log.d("weixin_log", "resp.errCode  = " + resp.errCode);
         Log.d("weixin_log", "resp.getType()  = " + resp.getType());
-        // Type 1 is an auth response, so the cast to SendAuth.Resp is valid only inside this
-        // branch.
-        if (resp.getType() == 1){
+        // An auth response is a SendAuth.Resp, so the cast is valid only inside this branch.
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
             final SendAuth.Resp sendResp = (SendAuth.Resp) resp;
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
@@ -108,7 +108,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     break;
             }
             finish();
-        }else  if (resp.getType() == 2){
+        }else  if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
 
                 if(resp.errCode==BaseResp.ErrCode.ERR_OK){
                     UtilsToast.showSingleToast_Center("分享成功");
