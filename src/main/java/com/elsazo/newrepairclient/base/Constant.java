@@ -11,8 +11,8 @@ public class Constant {
      */
     //0过期
     public static long expired;
-    //1未使用
-    public static long unused;
+    // totalCount of the order or after-sale list that loaded last
+    public static long listTotalCount;
     //2已使用
     public static long used;
 

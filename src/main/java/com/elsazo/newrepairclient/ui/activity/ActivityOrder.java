@@ -367,7 +367,7 @@ public class ActivityOrder extends BaseActivity {
                     isLoadMore = bean.data.nextPage;
                     // Stores the server's total count globally and posts "update_list_num" so
                     // other screens can update their counts.
-                    Constant.unused = bean.data.totalCount;
+                    Constant.listTotalCount = bean.data.totalCount;
                     EventBus.getDefault().post("update_list_num");
                     if (null != bean.data.list) {
                         if (page == 1) {

@@ -92,9 +92,9 @@ public class FragmentAfterSale extends BaseFragment {
         if (bean.data != null) {
           // Only a body with data updates paging. A null data leaves isLoadMore as it was.
           isLoadMore = bean.data.nextPage;
-          Constant.unused = bean.data.totalCount;      //设置返回退货列表数量
+          Constant.listTotalCount = bean.data.totalCount;      //设置返回退货列表数量
           // The total is published through a shared static and a string event. Listeners read
-          // Constant.unused after receiving "update_list_num".
+          // Constant.listTotalCount after receiving "update_list_num".
           EventBus.getDefault().post("update_list_num");  //发送更新列表数量事件
           if (bean.data.list != null) {
             // Page 1 replaces the adapter contents and later pages append.

@@ -90,7 +90,7 @@ public class FragmentAfterSaleAll extends BaseFragment {
         if (bean.data != null) {
           isLoadMore = bean.data.nextPage;
           // The shared count is overwritten by whichever tab's response arrives last.
-          Constant.unused = bean.data.totalCount;      //设置返回退货列表数量
+          Constant.listTotalCount = bean.data.totalCount;      //设置返回退货列表数量
           EventBus.getDefault().post("update_list_num");  //发送更新列表数量事件
           if (bean.data.list != null) {
             // Page 1 replaces the rows and later pages append.

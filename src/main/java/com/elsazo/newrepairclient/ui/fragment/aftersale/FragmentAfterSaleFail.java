@@ -94,7 +94,7 @@ public class FragmentAfterSaleFail extends BaseFragment {
           isLoadMore = bean.data.nextPage;
           // This writes the shared count read by "update_list_num" listeners. Each tab overwrites
           // it.
-          Constant.unused = bean.data.totalCount;      //设置返回退货列表数量
+          Constant.listTotalCount = bean.data.totalCount;      //设置返回退货列表数量
           EventBus.getDefault().post("update_list_num");  //发送更新列表数量事件
           if (bean.data.list != null) {
             // Page 1 replaces the rows and later pages append.

@@ -118,7 +118,7 @@ public class FragmentAfterSaleSuccess extends BaseFragment {
                     // Read before the list is applied so the no-more-data state below uses this
                     // response's value.
                     isLoadMore = afterSaleList.data.nextPage;
-                    Constant.unused = afterSaleList.data.totalCount;
+                    Constant.listTotalCount = afterSaleList.data.totalCount;
                     // The total is stored in a shared static field and announced with a string
                     // event; subscribers re-read the count after this post.
                     EventBus.getDefault().post("update_list_num");

@@ -327,7 +327,7 @@ public class FragmentOrderListAll extends BaseFragment {
                         isLoadMore = data.data.nextPage;
                         // The total order count is stored globally, then the "update_list_num"
                         // event tells listeners to read it.
-                        Constant.unused = data.data.totalCount;
+                        Constant.listTotalCount = data.data.totalCount;
                         EventBus.getDefault().post("update_list_num");
                         if (data.data.list != null) {
                             // Page 1 replaces the whole list, while later pages are appended.

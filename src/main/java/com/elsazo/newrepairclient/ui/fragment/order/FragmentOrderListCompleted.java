@@ -277,7 +277,7 @@ public class FragmentOrderListCompleted extends BaseFragment {
 						isLoadMore = bean.data.nextPage;
 						// Stores the total count in a shared field, and the event that follows
 						// lets other screens read it.
-						Constant.unused = bean.data.totalCount;
+						Constant.listTotalCount = bean.data.totalCount;
 						EventBus.getDefault().post("update_list_num");
 						if (bean.data.list != null) {
 							if (page == 1) {

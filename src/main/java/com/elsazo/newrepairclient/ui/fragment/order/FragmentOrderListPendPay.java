@@ -385,7 +385,7 @@ public class FragmentOrderListPendPay extends BaseFragment {
                                 isLoadMore = o.data.nextPage;
                                 // Stores the total count of pending-payment orders, then posts an
                                 // event so listeners update the displayed number.
-                                Constant.unused = o.data.totalCount; // 待支付订单数量
+                                Constant.listTotalCount = o.data.totalCount; // 待支付订单数量
                                 EventBus.getDefault().post("update_list_num"); // 更新数量
 
                                 if (o.data.list != null) {

@@ -298,7 +298,7 @@ public class FragmentOrderListWaitReceiving extends BaseFragment {
                         isLoadMore = beanOrderList_obj.data.nextPage;
                         // Stores the total count globally, then "update_list_num" tells listeners
                         // to read it.
-                        Constant.unused = beanOrderList_obj.data.totalCount;
+                        Constant.listTotalCount = beanOrderList_obj.data.totalCount;
                         EventBus.getDefault().post("update_list_num");
                         if (beanOrderList_obj.data.list != null) {
                             // When list is null the adapter is left unchanged, but the empty view
