@@ -27,11 +27,6 @@ public class AdapterApplyAfterProduct extends BaseRecyclerAdapter<BeanOrderReord
      * while binding rows.
      */
     Context context;
-    /**
-     * Shared by every packet row: each bind resets it to false, so toggling one packet and then
-     * scrolling can leave another row's click starting from the wrong state.
-     */
-    boolean isOpen = false;
 
     public AdapterApplyAfterProduct(Context context) {
         super(R.layout.layout_item_apply_after_product);
@@ -215,7 +210,6 @@ public class AdapterApplyAfterProduct extends BaseRecyclerAdapter<BeanOrderReord
 
         // Every bind shows the packet collapsed, whatever state the row had before it was
         // recycled.
-        isOpen = false;
         ImageView iv_packet_open_put_away = holder.itemView.findViewById(R.id.iv_packet_open_put_away);
         iv_packet_open_put_away.setSelected(false);
         //展开和收起
@@ -224,7 +218,7 @@ public class AdapterApplyAfterProduct extends BaseRecyclerAdapter<BeanOrderReord
             public void onClick(View v) {
                 // The listener captures this row's lists and nested adapter, so a tap swaps
                 // between all products and the first one for this packet only.
-                isOpen = !iv_packet_open_put_away.isSelected();
+                boolean isOpen = !iv_packet_open_put_away.isSelected();
                 iv_packet_open_put_away.setSelected(isOpen);
                 adapterOrderPacketGoods.refresh(isOpen ? allList : list);
             }

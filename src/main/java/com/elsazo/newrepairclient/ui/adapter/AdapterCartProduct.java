@@ -32,11 +32,6 @@ import java.util.List;
  */
 public class AdapterCartProduct extends BaseRecyclerAdapter<BeanConfirmOrder.CommodityDTO> {
     Context context;
-    /**
-     * Shared by every packet row: each packet bind resets it to false, so rows toggle one flag
-     * rather than keeping their own expanded state.
-     */
-    boolean isOpen = false;
     OnClickListener onClickListener;
 
     public AdapterCartProduct(Context context) {
@@ -349,9 +344,8 @@ public class AdapterCartProduct extends BaseRecyclerAdapter<BeanConfirmOrder.Com
         rv_packet_goods.setLayoutManager(new LinearLayoutManager(context));
         rv_packet_goods.setAdapter(adapterOrderPacketGoods);
         adapterOrderPacketGoods.refresh(list);
-        // The flag and the arrow's selected state are reset on every bind, so a recycled row
-        // shows a closed arrow over the folded list.
-        isOpen = false;
+        // The arrow's selected state is reset on every bind, so a recycled row shows a closed arrow
+        // over the folded list.
         ImageView iv_packet_open_put_away = holder.itemView.findViewById(R.id.iv_packet_open_put_away);
         iv_packet_open_put_away.setSelected(false);
         holder.itemView.findViewById(R.id.iv_packet_open_put_away).setOnClickListener(new View.OnClickListener() {
@@ -359,7 +353,7 @@ public class AdapterCartProduct extends BaseRecyclerAdapter<BeanConfirmOrder.Com
             public void onClick(View v) {
                 // The state is read from this row's arrow, so a tap on one packet does not act on
                 // a state that another packet's tap left behind.
-                isOpen = !iv_packet_open_put_away.isSelected();
+                boolean isOpen = !iv_packet_open_put_away.isSelected();
                 iv_packet_open_put_away.setSelected(isOpen);
                 adapterOrderPacketGoods.refresh(isOpen ? list2 : list);
             }

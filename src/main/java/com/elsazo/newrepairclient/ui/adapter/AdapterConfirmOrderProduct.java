@@ -163,10 +163,6 @@ public class AdapterConfirmOrderProduct extends BaseRecyclerAdapter<BeanConfirmO
         });
     }
     /**
-     * 是否展开
-     */
-    boolean isOpen=false;
-    /**
      * Shows a package: its products are flattened from all groups, and the collapsed view shows
      * only the first one.
      */
@@ -212,15 +208,13 @@ public class AdapterConfirmOrderProduct extends BaseRecyclerAdapter<BeanConfirmO
         rv_packet_goods.setLayoutManager(new LinearLayoutManager(context));
         rv_packet_goods.setAdapter(adapterOrderPacketGoods);
         adapterOrderPacketGoods.refresh(list);
-        // isOpen is one field shared by every packet row, so each tap reads this row's own state
-        // back from its arrow, which each bind resets.
-        isOpen=false;
+        // Each tap reads this row's own state back from its arrow, which each bind resets.
         final ImageView iv_packet_open_put_away=holder.itemView.findViewById(R.id.iv_packet_open_put_away);
         iv_packet_open_put_away.setSelected(false);
         holder.itemView.findViewById(R.id.iv_packet_open_put_away).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isOpen=!iv_packet_open_put_away.isSelected();
+                boolean isOpen=!iv_packet_open_put_away.isSelected();
                 iv_packet_open_put_away.setSelected(isOpen);
                 adapterOrderPacketGoods.refresh(isOpen?allList:list);
             }

@@ -73,8 +73,6 @@ public class AdapterOrderProduct extends BaseRecyclerAdapter<BeanOrderList.Commo
         this.type = type;
     }
 
-    boolean isOpen = false;
-
     @Override
     protected void onBindViewHolder(SmartViewHolder holder, BeanOrderList.CommodityDTO model, int position) {
 
@@ -534,9 +532,8 @@ public class AdapterOrderProduct extends BaseRecyclerAdapter<BeanOrderList.Commo
         rv_packet_goods.setAdapter(adapterOrderPacketGoods);
 
         adapterOrderPacketGoods.refresh(list);
-        // Resets the shared flag; each packet row keeps its own expanded state in its toggle icon,
-        // which starts collapsed to match the one-item list it was just given.
-        isOpen = false;
+        // Each packet row keeps its own expanded state in its toggle icon, which starts collapsed to
+        // match the one-item list it was just given.
 
         ImageView iv_packet_open_put_away = holder.itemView.findViewById(R.id.iv_packet_open_put_away);
         iv_packet_open_put_away.setSelected(false);
@@ -544,7 +541,7 @@ public class AdapterOrderProduct extends BaseRecyclerAdapter<BeanOrderList.Commo
             @Override
             public void onClick(View v) {
                 // The expanded state is read from this row's own icon, so rows toggle independently.
-                isOpen = !iv_packet_open_put_away.isSelected();
+                boolean isOpen = !iv_packet_open_put_away.isSelected();
                 iv_packet_open_put_away.setSelected(isOpen);
                 // Expanded shows every product from all groups; collapsed shows only the first.
                 // With no products both lists are empty and the toggle changes nothing visible.

@@ -366,12 +366,6 @@ public class AdapterOrderProduct2 extends BaseRecyclerAdapter<BeanOrderList.Comm
         tv_item_brand.setText("品牌：" + (dto.brand != null ? dto.brand.name : "") + " | 产地：" + dto.place);
     }
 
-    /**
-     * Shared by every packet row in the adapter, not per row; it is reset on each packet bind, and
-     * toggling one row flips the value all rows read.
-     */
-    boolean isOpen = false;
-
     private void setPacket(SmartViewHolder holder, final BeanOrderList.CommodityDTO dto) {
 
 
@@ -441,7 +435,6 @@ public class AdapterOrderProduct2 extends BaseRecyclerAdapter<BeanOrderList.Comm
         adapterOrderPacketGoods.refresh(list);
 
 
-        isOpen = false;
         ImageView iv_packet_open_put_away = holder.itemView.findViewById(R.id.iv_packet_open_put_away);
         iv_packet_open_put_away.setSelected(false);
         holder.itemView.findViewById(R.id.iv_packet_open_put_away).setOnClickListener(new View.OnClickListener() {
@@ -449,7 +442,7 @@ public class AdapterOrderProduct2 extends BaseRecyclerAdapter<BeanOrderList.Comm
             public void onClick(View view) {
                 // Toggles between the full list and the first-item list; the icon's selected state
                 // holds this row's expanded state.
-                isOpen = !iv_packet_open_put_away.isSelected();
+                boolean isOpen = !iv_packet_open_put_away.isSelected();
                 iv_packet_open_put_away.setSelected(isOpen);
                 adapterOrderPacketGoods.refresh(isOpen ? allList : list);
             }
