@@ -1,5 +1,8 @@
 package com.elsazo.newrepairclient.common;
 
+import com.google.gson.Gson;
+
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -43,10 +46,10 @@ public class ManagerBean {
             }
         } else {
             try {
-                // The modifier text decides the build: a static nested class is built with its
-                // no-arg constructor, while an inner class needs its outer instance.
+                // The modifier text decides the build: a top-level or static nested class is built
+                // with its no-arg constructor, while an inner class needs its outer instance.
                 String modifiers = PKUtils.toString(Modifier.toString(classOfT.getModifiers()));
-                if (modifiers.contains("static")) {
+                if (modifiers.contains("static") || !classOfT.isMemberClass()) {
                     bean = classOfT.newInstance();
                 } else {
                     // 非静态内部类需要外部类实例来构造
@@ -86,10 +89,10 @@ public class ManagerBean {
             Class type = field.getType();
             if (type.isArray()) {
                 Class itemClassType = type.getComponentType();
-                List list = PKUtils.toArrayList(map.get(fieldName));
-                Object beans = new ArrayList<Object>();
-                for (Object content : list) {
-                    beans = listToBeans(content, itemClassType, instance);
+                List list = listToBeans(map.get(fieldName), type, bean);
+                Object beans = Array.newInstance(itemClassType, list.size());
+                for (int i = 0; i < list.size(); i++) {
+                    Array.set(beans, i, list.get(i));
                 }
                 try {
                     field.set(bean, beans);
@@ -103,6 +106,17 @@ public class ManagerBean {
                     field.set(bean, content);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                }
+                field.setAccessible(isAccessible);
+            } else if (type.isPrimitive() || Number.class.isAssignableFrom(type) || type == Boolean.class) {
+                // Numbers and booleans are values; a missing one keeps the field's default.
+                Object content = map.get(fieldName);
+                if (content != null) {
+                    try {
+                        field.set(bean, new Gson().fromJson(PKUtils.toString(content), type));
+                    } catch (IllegalAccessException e) {
+                        e.printStackTrace();
+                    }
                 }
                 field.setAccessible(isAccessible);
             } else {
@@ -191,7 +205,7 @@ public class ManagerBean {
             } else if (content instanceof List) {
                 Object list = listBeanToObject(content);
                 map.put(fieldName, list);
-            } else if (content instanceof String) {
+            } else if (content instanceof String || content instanceof Number || content instanceof Boolean) {
                 map.put(fieldName, content);
             } else {
                 Map _map = beanToMap(content);
@@ -208,7 +222,7 @@ public class ManagerBean {
         List objects = PKUtils.toArrayList(object);
         List list = new ArrayList();
         for (Object content : objects) {
-            if (content instanceof String) {
+            if (content instanceof String || content instanceof Number || content instanceof Boolean) {
                 list.add(content);
             } else if (content instanceof List) {
                 Object object1 = listBeanToObject(content);
@@ -233,7 +247,7 @@ public class ManagerBean {
         for (Object key : map.keySet()) {
             Object value = map.get(key);
             String string = PKUtils.toString(key);
-            if (value instanceof String) {
+            if (value instanceof String || value instanceof Number || value instanceof Boolean) {
                 map1.put(string, value);
             } else if (value instanceof List) {
                 Object object1 = listBeanToObject(value);
