@@ -1,6 +1,7 @@
 package com.elsazo.newrepairclient;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -204,6 +206,21 @@ public class PartsTest extends AppTestBase {
         click(search, R.id.tv_next);
         await(search::isFinishing);
         assertEquals(Arrays.asList("机油滤清器支架", "机油滤清器", "前刹车盘", "机油滤清器密封圈"), chosen(parts, 4));
+    }
+
+    @Test
+    public void partsSearchLeftWithEveryPartRemovedOpensWithNoneNextTime() throws Exception {
+        logIn("13800000001", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivitySearchParts.class)
+                .putExtra("carId", "30001").putExtra("type", 0).putExtra("categoryId", "33"); // as the catalogue opens it
+        ActivitySearchParts search = launch(open, ActivitySearchParts.class);
+        row(search.getWindow().getDecorView(), R.id.rv_used_parts, 0).findViewById(R.id.tv_item_history).performClick();
+        click(search, R.id.iv_back);
+        ActivitySearchParts again = launch(open, ActivitySearchParts.class);
+        assertEquals("1", textOf(again, R.id.tv_num));
+        row(again.getWindow().getDecorView(), R.id.rv_select_parts, 0).findViewById(R.id.iv_clean).performClick();
+        click(again, R.id.iv_back);
+        assertEquals("0", textOf(launch(open, ActivitySearchParts.class), R.id.tv_num));
     }
 
     @Test

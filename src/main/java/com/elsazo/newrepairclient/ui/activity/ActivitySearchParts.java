@@ -231,14 +231,12 @@ public class ActivitySearchParts extends BaseActivity {
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                // Back saves and announces the selection only when it is not empty, so clearing
-                // everything and leaving keeps the older saved list.
-                if (list.size() != 0) {
-                    DBSparepartList dbSparepartList = new DBSparepartList();
-                    dbSparepartList.data = list;
-                    CenterDB.getInstance().setBean(dbSparepartList);
-                    EventBus.getDefault().post("SelectPartsList_updata");
-                }
+                // Back saves and announces the selection, an empty one too, so parts removed here
+                // stay removed.
+                dbSparepartList = new DBSparepartList();
+                dbSparepartList.data = list;
+                CenterDB.getInstance().setBean(dbSparepartList);
+                EventBus.getDefault().post("SelectPartsList_updata");
                 finish();
                 break;
             case R.id.tv_next:
