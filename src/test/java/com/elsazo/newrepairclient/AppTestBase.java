@@ -116,6 +116,19 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Rebuilds a screen as turning the device does, keeping what it saved, and answers the new one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                T recreated = (T) controller.recreate().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                return recreated;
+            }
+        }
+        throw new IllegalArgumentException(activity + " was not opened by the test");
+    }
+
     protected static <T extends Activity> T launch(Class<T> cls) {
         return launch(new Intent(RuntimeEnvironment.getApplication(), cls), cls);
     }

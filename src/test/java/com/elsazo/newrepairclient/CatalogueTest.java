@@ -176,6 +176,12 @@ public class CatalogueTest extends AppTestBase {
         click(detail, R.id.tv_add_to_cart);
         awaitToast("已加入购物车");
         assertEquals(1, ServerData.row(server, "carts", "productId", "101").get("quantity").getAsInt());
+
+        // the parameters dialog lists them again after the device turns
+        click(detail, R.id.tv_parameter_more);
+        dialog(detail);
+        ActivityProductDetail turned = recreate(detail);
+        assertEquals(Arrays.asList("高度", "141mm", "外径", "65mm"), Start.texts(dialog(turned).findViewById(R.id.recyclerView)));
     }
 
     @Test

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsazo.newrepairclient.R;
 import com.elsazo.newrepairclient.api.bean.BeanProductDetail;
+import com.elsazo.newrepairclient.proxy.network.GsonUtils;
 import com.elsazo.newrepairclient.ui.adapter.AdapterProductParameter;
 
 import java.util.List;
@@ -35,8 +36,11 @@ public class DialogProductParameter extends DialogFragment {
 
     public static DialogProductParameter newInstance(List<BeanProductDetail.ParameterDTO> list) {
         DialogProductParameter dialog = new DialogProductParameter();
-        // Stored in a field only; not restored if the fragment is recreated.
+        // Also kept in the arguments, so a dialog that the system recreates shows it again.
         dialog.list = list;
+        Bundle args = new Bundle();
+        args.putString("list", GsonUtils.GsonToString(list));
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -70,8 +74,8 @@ public class DialogProductParameter extends DialogFragment {
         AdapterProductParameter adapterProductParameter = new AdapterProductParameter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapterProductParameter);
-        // A null list (e.g. after recreation) shows an empty RecyclerView, as in
-        // DialogProductApplyModel.
+        if (getArguments() != null) list = GsonUtils.GsonToList3(getArguments().getString("list"), BeanProductDetail.ParameterDTO.class);
+        // A null list shows an empty RecyclerView, as in DialogProductApplyModel.
         if (list != null) adapterProductParameter.refresh(list);
 
         inflate.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
