@@ -45,7 +45,11 @@ public class AccountTest extends AppTestBase {
     @Test
     public void registerWithCodeAreaAndLicence_thenLogInByCode() throws Exception {
         writeLicencePhoto("名称：苏州平江汽车快修店\n统一社会信用代码：92320508MA1TEST01X\n法定代表人：王五\n住所：江苏省苏州市姑苏区平江路1号");
-        ActivityRegister register = launch(ActivityRegister.class);
+        ActivityRegister first = launch(ActivityRegister.class);
+        click(first, R.id.tv_province);
+        dialog(first);
+        ActivityRegister register = recreate(first); // the device turns: the area dialog closes
+        assertNull(register.getSupportFragmentManager().findFragmentByTag("FRAGMENT_ALL_DIALOG"));
         type(register, R.id.et_register_name, "王五");
         type(register, R.id.et_register_phone, "13900000009");
         click(register, R.id.tv_register_get_code);

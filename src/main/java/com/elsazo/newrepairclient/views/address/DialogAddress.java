@@ -71,6 +71,18 @@ public class DialogAddress extends DialogFragment {
         ivType4.setVisibility(type == 3 ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * A dialog that the system recreates has lost its list and its host's listener, so it is
+     * closed; the user opens it again from the host.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
