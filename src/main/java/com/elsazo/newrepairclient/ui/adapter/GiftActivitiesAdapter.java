@@ -34,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 public class GiftActivitiesAdapter extends RecyclerView.Adapter implements ListAdapter {
     private final DataSetObservable mDataSetObservable = new DataSetObservable();
     public List<BeanGiftActivitiesList.ListDTO> mList;
-    private Disposable mDisposable;
     Context context;
 
     public GiftActivitiesAdapter(Context context) {
@@ -96,13 +95,17 @@ public class GiftActivitiesAdapter extends RecyclerView.Adapter implements ListA
             }
 
             //计时器
+            // The holder keeps its ticker, and any ticker it already had is disposed first.
+            if (itemHolder.mDisposable != null && !itemHolder.mDisposable.isDisposed()) {
+                itemHolder.mDisposable.dispose();
+            }
             Observable
                     .interval(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mDisposable = d;
+                            itemHolder.mDisposable = d;
                         }
 
                         @Override
@@ -127,6 +130,9 @@ public class GiftActivitiesAdapter extends RecyclerView.Adapter implements ListA
             itemHolder.ll_time_str.setVisibility(View.GONE);
             itemHolder.tv_item_long.setVisibility(View.VISIBLE);
             itemHolder.tv_item_long.setText("活动长期有效");
+            if (itemHolder.mDisposable != null && !itemHolder.mDisposable.isDisposed()) {
+                itemHolder.mDisposable.dispose();
+            }
         }
 
 
@@ -318,6 +324,7 @@ public class GiftActivitiesAdapter extends RecyclerView.Adapter implements ListA
          LinearLayout ll_time_str;
          TextView tv_item_long;
          TextView tv_approach;
+         Disposable mDisposable;
 
 
 
