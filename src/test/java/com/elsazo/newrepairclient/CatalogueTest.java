@@ -104,8 +104,10 @@ public class CatalogueTest extends AppTestBase {
         assertEquals(Arrays.asList("博世DOT4刹车油 1L", "布雷博前刹车盘", "布雷博陶瓷前刹车片"), products(list, 3));
         await(() -> Start.texts(list.findViewById(R.id.rv_brand)).equals(Arrays.asList("博世", "布雷博")));
 
+        assertEquals("厂家直供", textOf(row(screen, R.id.recyclerView, 0), R.id.tv_goods_sign));
         clickText(list.findViewById(R.id.rv_brand), "布雷博");
         assertEquals(Arrays.asList("布雷博前刹车盘", "布雷博陶瓷前刹车片"), products(list, 2));
+        assertEquals("经销", textOf(row(screen, R.id.recyclerView, 0), R.id.tv_goods_sign)); // not direct
         type(list, R.id.et_minPrice, "400");
         type(list, R.id.et_maxPrice, "500");
         click(list, R.id.determine);

@@ -53,14 +53,16 @@ public class AdapterProductlist extends BaseRecyclerAdapter<BeanProductlist.List
         }else{
             tv_warehouse.setText("");
         }
-        // Only "direct" restyles the sign; other modes and null leave the text, background and
-        // colour from the layout or from a previously bound row.
-        if(model.supplyMode !=null){
-            if("direct".equals(model.supplyMode.key)) {
-                tv_goods_sign.setText(model.supplyMode.desc);
-                tv_goods_sign.setBackgroundResource(R.drawable.shape_goods_sign_tv_bg_2);
-                tv_goods_sign.setTextColor(context.getResources().getColor(R.color.white));
-            }
+        // Only "direct" restyles the sign; other modes and null get the layout's text, background
+        // and colour back, so a recycled row does not keep a direct product's sign.
+        if(model.supplyMode !=null && "direct".equals(model.supplyMode.key)){
+            tv_goods_sign.setText(model.supplyMode.desc);
+            tv_goods_sign.setBackgroundResource(R.drawable.shape_goods_sign_tv_bg_2);
+            tv_goods_sign.setTextColor(context.getResources().getColor(R.color.white));
+        }else{
+            tv_goods_sign.setText(R.string.goods_sign_tip_1);
+            tv_goods_sign.setBackgroundResource(R.drawable.shape_goods_sign_tv_bg_1);
+            tv_goods_sign.setTextColor(context.getResources().getColor(R.color.color_F8525F));
         }
         tv_item_name.setText(model.name);
         TextView tv_item_productNo = holder.itemView.findViewById(R.id.tv_item_productNo);
