@@ -2,6 +2,8 @@ package com.elsazo.newrepairclient;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,6 +130,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("布雷博前刹车盘", textOf(row(disc.getWindow().getDecorView(), R.id.rv_product, 0), R.id.tv_item_name));
         await(() -> history("oemHistories", "keyword").equals(Arrays.asList("5Q0615301F", "06J115403Q")));
 
+        ServerData.change(server, "products", "productId", "103", p -> p.addProperty("oemCode", "06J115403Q"));
         clickText(oem.findViewById(R.id.rv_history), "06J115403Q");
         ActivityOEMProductList filter = follow(ActivityOEMProductList.class);
         View products = filter.getWindow().getDecorView();
@@ -137,6 +140,13 @@ public class SearchTest extends AppTestBase {
         row(products, R.id.rv_product, 0).findViewById(R.id.iv_add_car).performClick();
         awaitToast("已加入购物车");
         assertEquals(1, ServerData.row(server, "carts", "productId", "101").get("quantity").getAsInt());
+        // a keyword puts the brake pads, which are not direct, in the row that showed a direct product
+        assertEquals("厂家直供", textOf(row(products, R.id.rv_product, 0), R.id.tv_goods_sign));
+        EditText key = filter.findViewById(R.id.et_key);
+        key.setText("刹车");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> textOf(row(products, R.id.rv_product, 0), R.id.tv_item_name).equals("布雷博陶瓷前刹车片"));
+        assertEquals("经销", textOf(row(products, R.id.rv_product, 0), R.id.tv_goods_sign));
 
         tap(oem, R.id.iv_history_delete);
         await(() -> count(oem, R.id.rv_history) == 0);

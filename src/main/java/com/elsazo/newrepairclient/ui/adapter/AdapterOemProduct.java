@@ -47,12 +47,16 @@ public class AdapterOemProduct extends BaseRecyclerAdapter<BeanPartsProductList.
 
         TextView tvGoodsSign = holder.itemView.findViewById(R.id.tv_goods_sign);
 
-        // Only "direct" changes the badge style; rows are not reset, so a recycled row may keep
-        // the white text and the second background.
+        // Only "direct" changes the badge style; other modes get the layout's text, background
+        // and colour back, so a recycled row does not keep a direct product's badge.
         if (model.supplyMode != null && "direct".equals(model.supplyMode.key)) {
             tvGoodsSign.setText(model.supplyMode.desc);
             tvGoodsSign.setBackgroundResource(R.drawable.shape_goods_sign_tv_bg_2);
             tvGoodsSign.setTextColor(context.getResources().getColor(R.color.white));
+        } else {
+            tvGoodsSign.setText(R.string.goods_sign_tip_1);
+            tvGoodsSign.setBackgroundResource(R.drawable.shape_goods_sign_tv_bg_1);
+            tvGoodsSign.setTextColor(context.getResources().getColor(R.color.color_F8525F));
         }
         // The badge is hidden without a supplyMode and shown again when a recycled row has one.
         if (model.supplyMode == null) {
