@@ -79,8 +79,8 @@ public class CartTest extends AppTestBase {
         row(cart, R.id.recyclerView, 0).findViewById(R.id.iv_item_reduce).performClick();
         await(() -> quantities().equals("101x2 104x1"));
         row(cart, R.id.recyclerView, 0).findViewById(R.id.iv_item_reduce).performClick(); // not under 1
-        await(() -> textOf(row(cart, R.id.recyclerView, 1), R.id.tv_item_num).equals("2"));
-        assertEquals("1", textOf(row(cart, R.id.recyclerView, 0), R.id.tv_item_num));
+        await(() -> textOf(row(cart, R.id.recyclerView, 0), R.id.tv_item_num).equals("1") // once the list is reloaded
+                && textOf(row(cart, R.id.recyclerView, 1), R.id.tv_item_num).equals("2"));
         assertEquals("101x2 104x1", quantities());
 
         click(main, R.id.tv_edit);
