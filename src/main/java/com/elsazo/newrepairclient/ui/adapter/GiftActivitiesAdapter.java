@@ -70,6 +70,10 @@ public class GiftActivitiesAdapter extends RecyclerView.Adapter implements ListA
         adapterH.refresh(model.productList);
 
 
+        // The holder keeps its ticker, and any ticker it already had is disposed first.
+        if (itemHolder.mDisposable != null && !itemHolder.mDisposable.isDisposed()) {
+            itemHolder.mDisposable.dispose();
+        }
         // Only time-limited activities get a countdown; permanent ones show the fixed long-term
         // text and start no timer.
         if (!model.availablePermanent) {
@@ -95,10 +99,6 @@ public class GiftActivitiesAdapter extends RecyclerView.Adapter implements ListA
             }
 
             //计时器
-            // The holder keeps its ticker, and any ticker it already had is disposed first.
-            if (itemHolder.mDisposable != null && !itemHolder.mDisposable.isDisposed()) {
-                itemHolder.mDisposable.dispose();
-            }
             Observable
                     .interval(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -130,9 +130,6 @@ public class GiftActivitiesAdapter extends RecyclerView.Adapter implements ListA
             itemHolder.ll_time_str.setVisibility(View.GONE);
             itemHolder.tv_item_long.setVisibility(View.VISIBLE);
             itemHolder.tv_item_long.setText("活动长期有效");
-            if (itemHolder.mDisposable != null && !itemHolder.mDisposable.isDisposed()) {
-                itemHolder.mDisposable.dispose();
-            }
         }
 
 
