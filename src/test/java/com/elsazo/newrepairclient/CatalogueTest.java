@@ -47,7 +47,7 @@ public class CatalogueTest extends AppTestBase {
         return HomeTest.column(list.getWindow().getDecorView(), R.id.recyclerView, NAME);
     }
 
-    private static void search(EditText box, String text) {
+    static void search(EditText box, String text) {
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }

@@ -2,8 +2,6 @@ package com.elsazo.newrepairclient;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,9 +140,7 @@ public class SearchTest extends AppTestBase {
         assertEquals(1, ServerData.row(server, "carts", "productId", "101").get("quantity").getAsInt());
         // a keyword puts the brake pads, which are not direct, in the row that showed a direct product
         assertEquals("厂家直供", textOf(row(products, R.id.rv_product, 0), R.id.tv_goods_sign));
-        EditText key = filter.findViewById(R.id.et_key);
-        key.setText("刹车");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CatalogueTest.search(filter.findViewById(R.id.et_key), "刹车");
         await(() -> textOf(row(products, R.id.rv_product, 0), R.id.tv_item_name).equals("布雷博陶瓷前刹车片"));
         assertEquals("经销", textOf(row(products, R.id.rv_product, 0), R.id.tv_goods_sign));
 
